@@ -1,0 +1,9 @@
+package com.melsaro.itg.rm.service.model;
+
+/**
+ * Marker interface for resource management services; it declares no methods.
+ */
+public interface RMBaseService {
+
+	
+}
