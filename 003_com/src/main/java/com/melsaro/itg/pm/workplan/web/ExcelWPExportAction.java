@@ -24,9 +24,9 @@ import com.melsaro.itg.pm.util.PMSecurityUtils;
 import com.melsaro.itg.pm.workplan.pdf.LoadingThread;
 import com.melsaro.itg.pm.workplan.pdf.SessionLoadingOB;
 import com.melsaro.itg.util.HibernateTemplate;
-import com.microfocus.ppm.web.framework.action.ActionForm;
-import com.microfocus.ppm.web.framework.action.ActionForward;
-import com.microfocus.ppm.web.framework.action.ActionMapping;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package com.melsaro.itg.pm.workplan.web;
 
-import com.microfocus.ppm.web.framework.action.ActionForm;
+import org.apache.struts.action.ActionForm;
 
 /**
  * form for excel export

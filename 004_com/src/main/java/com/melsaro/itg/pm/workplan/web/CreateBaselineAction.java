@@ -16,12 +16,12 @@ import com.melsaro.itg.pm.model.WorkPlan;
 import com.melsaro.itg.pm.model.WorkPlanImpl;
 import com.melsaro.itg.pm.service.CycleException;
 import com.melsaro.itg.util.HibernateUtil;
-import com.microfocus.ppm.web.framework.action.ActionForm;
-import com.microfocus.ppm.web.framework.action.ActionForward;
-import com.microfocus.ppm.web.framework.action.ActionMapping;
-import com.microfocus.ppm.web.framework.action.ActionMessage;
-import com.microfocus.ppm.web.framework.action.ActionMessages;
-import com.microfocus.ppm.web.framework.validator.DynaValidatorForm;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+import org.apache.struts.action.ActionMessage;
+import org.apache.struts.action.ActionMessages;
+import org.apache.struts.validator.DynaValidatorForm;
 
 import java.util.List;
 

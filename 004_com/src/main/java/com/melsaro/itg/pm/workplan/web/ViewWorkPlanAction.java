@@ -7,9 +7,9 @@ import com.melsaro.itg.pm.model.WorkPlan;
 import com.melsaro.itg.pm.service.PmServiceFactory;
 import com.melsaro.itg.pm.service.vo.WorkPlanViewSettings;
 import com.melsaro.itg.util.HibernateTemplate;
-import com.microfocus.ppm.web.framework.action.ActionForm;
-import com.microfocus.ppm.web.framework.action.ActionForward;
-import com.microfocus.ppm.web.framework.action.ActionMapping;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;

@@ -25,9 +25,9 @@ import com.melsaro.itg.pm.service.vo.TaskBean;
 import com.melsaro.itg.pm.service.vo.WorkUnitBean;
 import com.melsaro.itg.pm.util.PMSecurityUtils;
 import com.melsaro.itg.util.HibernateUtil;
-import com.microfocus.ppm.web.framework.action.ActionForm;
-import com.microfocus.ppm.web.framework.action.ActionForward;
-import com.microfocus.ppm.web.framework.action.ActionMapping;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
 
 import edu.emory.mathcs.backport.java.util.Arrays;
 

@@ -10,9 +10,9 @@ import com.melsaro.itg.pm.model.TaskStatus;
 import com.melsaro.itg.pm.project.web.CostBean;
 import com.melsaro.itg.pm.service.vo.WorkPlanFieldsAccessBean;
 import com.melsaro.itg.pm.service.vo.WorkPlanViewSettings;
-import com.microfocus.ppm.web.framework.action.ActionErrors;
-import com.microfocus.ppm.web.framework.action.ActionMapping;
-import com.microfocus.ppm.web.framework.action.ActionMessage;
+import org.apache.struts.action.ActionErrors;
+import org.apache.struts.action.ActionMapping;
+import org.apache.struts.action.ActionMessage;
 
 import java.util.ArrayList;
 import java.util.Collections;

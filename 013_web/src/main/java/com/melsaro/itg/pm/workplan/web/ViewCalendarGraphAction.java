@@ -4,10 +4,10 @@ import com.melsaro.itg.core.user.model.User;
 import com.melsaro.itg.pm.loader.View;
 import com.melsaro.itg.pm.service.PmServiceFactory;
 import com.melsaro.itg.pm.service.vo.WorkPlanViewSettings;
-import com.microfocus.ppm.web.framework.action.ActionForm;
-import com.microfocus.ppm.web.framework.action.ActionForward;
-import com.microfocus.ppm.web.framework.action.ActionMapping;
-import com.microfocus.ppm.web.framework.action.DynaActionForm;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+import org.apache.struts.action.DynaActionForm;
 
 import java.util.List;
 

@@ -32,7 +32,7 @@ import org.apache.commons.lang.StringUtils;
 import org.apache.xerces.dom.ElementNSImpl;
 import org.apache.xerces.dom.NodeImpl;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * Shared helpers for ALM REST calls: authentication, headers, response decoding, logout and URL
@@ -101,7 +101,7 @@ public abstract class AbstractALMIntegrationRESTTemplate {
         String qcPassword = mappingVO.getPassword();
         // For example, user "u" with password "p" sends "Basic " plus the Base64 of "u:p".
         String userPassword = mappingVO.getUsername() + ":" + qcPassword;
-        String encoding = new BASE64Encoder().encode(userPassword.getBytes());
+        String encoding = Base64.getEncoder().encodeToString(userPassword.getBytes());
         String ssoCookieValue = null;        
         try {
             URL url = new URL(mappingVO.getQualityServerURL() + "authentication-point/authenticate");

@@ -1,0 +1,19 @@
+package com.melsaro.itg.core.persistency.dao;
+
+import org.hibernate.Session;
+
+/**
+ * Base of the data-access objects: each works on the Hibernate session it is given.
+ */
+public class BaseDAO {
+
+    private final Session session;
+
+    public BaseDAO(Session session) {
+        this.session = session;
+    }
+
+    public Session getSession() {
+        return session;
+    }
+}

@@ -1,0 +1,20 @@
+package com.solbevex.core.server;
+
+import java.sql.Connection;
+
+/**
+ * A database session of the legacy server layer: one JDBC connection, handed back with
+ * {@link ServerConnectionImpl#releaseDBSession(DBSession)}.
+ */
+public class DBSession {
+
+    private final Connection connection;
+
+    DBSession(Connection connection) {
+        this.connection = connection;
+    }
+
+    public Connection getConnection() {
+        return connection;
+    }
+}
