@@ -11,6 +11,7 @@ import java.sql.Statement;
 import org.apache.commons.io.IOUtils;
 
 import com.melsaro.itg.exceptions.InfrastructureException;
+import com.solbevex.core.db.DBSession;
 import com.solbevex.core.logging.LogManager;
 import com.solbevex.core.logging.Logger;
 

@@ -1,4 +1,4 @@
-package com.solbevex.core.server;
+package com.solbevex.core.db;
 
 import java.sql.Connection;
 
@@ -10,7 +10,7 @@ public class DBSession {
 
     private final Connection connection;
 
-    DBSession(Connection connection) {
+    public DBSession(Connection connection) {
         this.connection = connection;
     }
 
