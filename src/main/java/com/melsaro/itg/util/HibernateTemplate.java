@@ -1,5 +1,6 @@
 package com.melsaro.itg.util;
 
+import org.hibernate.FlushMode;
 import org.hibernate.Session;
 import org.hibernate.Transaction;
 
@@ -13,6 +14,9 @@ import com.melsaro.itg.exceptions.InfrastructureException;
  * its transaction when one is active, else in a transaction of its own that is committed at the
  * end; {@link #TX_REQUIRES_NEW} runs on a new session in its own transaction; {@link #TX_SUPPORTS}
  * runs on the thread's session and leaves transactions to the caller.
+ * <p>
+ * A flush mode {@code run()} sets on the thread's session (e.g. MANUAL for a read-only query)
+ * holds for this unit only: the session's mode is restored when it ends.
  * <p>
  * Whatever {@code run()} throws reaches the caller as the cause of an
  * {@link InfrastructureException}; a failure of the commit itself reaches the caller as it is.
@@ -49,6 +53,7 @@ public abstract class HibernateTemplate {
         boolean newSession = txAttribute == TX_REQUIRES_NEW;
         session = newSession ? HibernateUtil.getNewSession() : HibernateUtil.getServerSession();
         Transaction tx = null;
+        FlushMode flushMode = session.getFlushMode();
         try {
             if (txAttribute != TX_SUPPORTS && !session.getTransaction().isActive()) {
                 tx = session.beginTransaction();
@@ -68,6 +73,8 @@ public abstract class HibernateTemplate {
             HibernateUtil.rollbackTransaction(tx);
             if (newSession) {
                 HibernateUtil.closeSession(session);
+            } else if (session.isOpen()) {
+                session.setFlushMode(flushMode);
             }
         }
     }

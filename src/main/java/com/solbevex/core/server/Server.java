@@ -82,6 +82,33 @@ public final class Server {
         return value == null ? 0 : value.intValue();
     }
 
+    /**
+     * @return the value as an int, the given default when it is not set.
+     */
+    public static int getIntServerProperty(String name, String defaultValue) {
+        Integer value = getIntegerServerProperty(name);
+        return value == null ? Integer.parseInt(defaultValue) : value.intValue();
+    }
+
+    /**
+     * @return the names of the settings (file and system properties) that start with the prefix,
+     *         sorted.
+     */
+    public static java.util.List<String> getServerPropertyNames(String prefix) {
+        java.util.TreeSet<String> names = new java.util.TreeSet<String>();
+        for (String name : getSettings().stringPropertyNames()) {
+            if (name.startsWith(prefix)) {
+                names.add(name);
+            }
+        }
+        for (String name : System.getProperties().stringPropertyNames()) {
+            if (name.startsWith(prefix)) {
+                names.add(name);
+            }
+        }
+        return new java.util.ArrayList<String>(names);
+    }
+
     public static Server getServerImpl() {
         return SERVER_IMPL;
     }

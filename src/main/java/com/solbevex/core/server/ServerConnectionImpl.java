@@ -35,15 +35,25 @@ public class ServerConnectionImpl {
         this.userId = userId;
     }
 
-    public Long getUserID() {
+    /**
+     * @return the id of the signed-in user, as the legacy layer keeps user ids
+     */
+    public Integer getUserID() {
+        return userId == null ? null : Integer.valueOf(userId.intValue());
+    }
+
+    /**
+     * @return the key of the connection's user (the user id).
+     */
+    public Long getUserKey() {
         return userId;
     }
 
-    public DBSession getNewDBSession() {
+    public DBSession getNewDBSession() throws AppException {
         return new DBSession(openConnection());
     }
 
-    public void releaseDBSession(DBSession dbs) {
+    public void releaseDBSession(DBSession dbs) throws AppException {
         if (dbs != null && dbs.getConnection() != null) {
             try {
                 dbs.getConnection().close();

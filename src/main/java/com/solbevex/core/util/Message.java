@@ -13,6 +13,14 @@ public class Message {
         this.pattern = pattern;
     }
 
+    /**
+     * A message with a title and a number, as the legacy layer raises them; its text is
+     * "title: text".
+     */
+    public Message(String title, int number, String text) {
+        this(title + ": " + text);
+    }
+
     public String getMessage(Object... args) {
         if (args == null || args.length == 0) {
             return pattern;

@@ -19,7 +19,7 @@ public final class ResourceUtil {
         return getValue(bundle, key, LocaleUtil.getLanguageLocale());
     }
 
-    static String getValue(String bundle, String key, Locale locale) {
+    public static String getValue(String bundle, String key, Locale locale) {
         try {
             return ResourceBundle.getBundle(bundle, locale).getString(key);
         } catch (MissingResourceException e) {

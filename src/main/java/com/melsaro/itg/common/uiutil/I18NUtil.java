@@ -1,6 +1,7 @@
 package com.melsaro.itg.common.uiutil;
 
 import java.util.Locale;
+import java.util.TimeZone;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -24,5 +25,13 @@ public final class I18NUtil {
         Locale locale = request == null ? LocaleUtil.getLanguageLocale() : request.getLocale();
         String pattern = com.solbevex.core.util.I18NUtils.getResource(key, bundle, locale);
         return new Message(pattern).getMessage(args);
+    }
+
+    /**
+     * @return the time zone the user's dates are shown in: the server's, as the sign-in keeps no
+     *         other for the user
+     */
+    public static TimeZone getClientTimeZone(HttpServletRequest request) {
+        return TimeZone.getDefault();
     }
 }

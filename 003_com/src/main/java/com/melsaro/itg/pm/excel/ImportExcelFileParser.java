@@ -551,7 +551,7 @@ public class ImportExcelFileParser implements ExcelFileParser {
 					pb.setLagInDays( Double.parseDouble(parts[1]));
 
 				} else {
-					parts = predecessor.split("\\-");
+					parts = new String[] { predecessor.substring(0, matcher.end() - 1), predecessor.substring(matcher.end()) };
 
 					pb.setLagInDays( -Double.parseDouble(parts[1]));
 

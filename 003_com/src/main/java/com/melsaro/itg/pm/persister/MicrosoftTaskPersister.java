@@ -91,15 +91,15 @@ public abstract class MicrosoftTaskPersister implements TaskBeanPersister {
 	 * parent of current task NOTE: the key is ':' separated string of the
 	 * outline(from the ancestor to node to task)
 	 */
-	protected final HashMap outlineHash = new HashMap();
+	protected final HashMap<String, MicrosoftTask> outlineHash = new HashMap<String, MicrosoftTask>();
 
 	/** collection of PMO tasks */
 	@SuppressWarnings("unchecked")
-	protected final HashMap tasksMap = new HashMap();
+	protected final HashMap<Object, Task> tasksMap = new HashMap<Object, Task>();
 
 	/** existing MSP tasks */
 	@SuppressWarnings("unchecked")
-	protected final HashMap oldTasksMap = new HashMap();
+	protected final HashMap<Long, MicrosoftTask> oldTasksMap = new HashMap<Long, MicrosoftTask>();
 
 	/** existing MSP task type */
 	@SuppressWarnings("unchecked")
@@ -107,7 +107,7 @@ public abstract class MicrosoftTaskPersister implements TaskBeanPersister {
 
 	/** existing MSP tasks by uid */
 	@SuppressWarnings("unchecked")
-	protected final HashMap oldUIDTaskMap = new HashMap();
+	protected final HashMap<Object, Long> oldUIDTaskMap = new HashMap<Object, Long>();
 
 	/** required MSP tasks */
 	@SuppressWarnings("unchecked")

@@ -158,6 +158,9 @@ public class Task extends VersionedHibernatedObject {
 
    private String businessUID;
 
+   /** The id of the task in an imported file (Excel, Microsoft Project) */
+   private String externalUID;
+
    protected Task() {
       // nothing to do here
    }
@@ -1080,6 +1083,14 @@ protected Set<WorkUnit> getWorkUnitsInternal() {
 	 */
 	public void setBusinessUID(String val) {
 		this.businessUID = val;
+	}
+
+	public String getExternalUID() {
+		return externalUID;
+	}
+
+	public void setExternalUID(String val) {
+		this.externalUID = val;
 	}
 
    public Set getScheduleWarnings() {

@@ -327,10 +327,8 @@ public class WorkPlanTemplateDAO extends BaseDAO
            // rather than an error.
            if ( result.isEmpty() ) return 0;
 
-           // Hibernate returns the count as an Integer here, so the cast would fail with a
-           // ClassCastException if the query ever yielded a Long; the result is widened to long
-           // for callers.
-           return ( (Integer)result.get(0) ).longValue();
+           // Hibernate returns the count as a Long; the result is widened to long for callers.
+           return ( (Number)result.get(0) ).longValue();
        } catch(HibernateException e) {
            throw new InfrastructureException(e);
        }

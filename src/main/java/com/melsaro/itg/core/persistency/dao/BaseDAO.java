@@ -13,7 +13,10 @@ public class BaseDAO {
         this.session = session;
     }
 
+    /**
+     * @return the session the DAO was given, or the thread's session when it was given none.
+     */
     public Session getSession() {
-        return session;
+        return session != null ? session : com.melsaro.itg.util.HibernateUtil.getServerSession();
     }
 }

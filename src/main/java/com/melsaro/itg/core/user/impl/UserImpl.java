@@ -1,28 +1,34 @@
 package com.melsaro.itg.core.user.impl;
 
-import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
 
+import com.melsaro.itg.core.persistency.HibernatedObject;
+import com.melsaro.itg.core.user.model.OrgUnit;
+import com.melsaro.itg.core.user.model.SecurityGroup;
 import com.melsaro.itg.core.user.model.User;
 
 /**
  * A user of the server, persisted in KNTA_USERS.
  */
-public class UserImpl implements User, Serializable {
+public class UserImpl extends HibernatedObject implements User {
 
     private static final long serialVersionUID = 1L;
 
-    private Long id;
     private String username;
     private String firstName;
     private String lastName;
     private String fullName;
+    private String laborCategory;
+    private String department;
+    private String resourceCategory;
+    private OrgUnit primaryOrgUnit;
+    private List<SecurityGroup> securityGroups = new ArrayList<SecurityGroup>();
 
-    public Long getId() {
-        return id;
-    }
-
-    protected void setId(Long id) {
-        this.id = id;
+    public Long getUserId() {
+        return getId();
     }
 
     public String getUsername() {
@@ -60,11 +66,45 @@ public class UserImpl implements User, Serializable {
         this.fullName = fullName;
     }
 
+    /**
+     * @return this user: the account and the person are one entity here
+     */
+    public User getIdentity() {
+        return this;
+    }
+
+    public List<SecurityGroup> getSecurityGroups() {
+        return securityGroups;
+    }
+
+    public String getLaborCategory() {
+        return laborCategory;
+    }
+
+    public String getDepartment() {
+        return department;
+    }
+
+    public String getResourceCategory() {
+        return resourceCategory;
+    }
+
+    public OrgUnit getPrimaryOrgUnit() {
+        return primaryOrgUnit;
+    }
+
+    /**
+     * @return this user alone
+     */
+    public Set<User> getUsers() {
+        return Collections.<User>singleton(this);
+    }
+
     public boolean equals(Object o) {
-        return o instanceof User && id != null && id.equals(((User) o).getId());
+        return o instanceof User && getId() != null && getId().equals(((User) o).getId());
     }
 
     public int hashCode() {
-        return id == null ? 0 : id.hashCode();
+        return getId() == null ? 0 : getId().hashCode();
     }
 }

@@ -33,7 +33,8 @@ public class OutboundSecurityContext {
 
 
     private static final  String defaultAxis2ConfigFile = "client_axis2.xml";
-    private static final String defaultRepo = "server/solbevex/deploy/itg.war/WEB-INF";
+    // the web application's WEB-INF (holding conf/client_axis2.xml), relative to the server's working directory
+    private static final String defaultRepo = "src/main/webapp/WEB-INF";
     private static final String axis2ConfDir = "conf";
 
     protected static Logger logger = LogManager.getLogger(OutboundSecurityContext.class);

@@ -1,0 +1,9 @@
+package com.melsaro.itg.core.event;
+
+/**
+ * An object an event can be raised for.
+ */
+public interface Eventable {
+
+    EventType.EntityType getEntityType();
+}

@@ -1,0 +1,42 @@
+package com.melsaro.itg.pm.dao;
+
+import java.util.List;
+
+import org.hibernate.Session;
+
+import com.melsaro.itg.core.persistency.dao.BaseDAO;
+import com.melsaro.itg.pm.pmo.ProjectType;
+import com.melsaro.itg.pm.pmo.ProjectTypeImpl;
+
+/**
+ * Data access for project types (PM_PROJECT_TYPES).
+ */
+public class ProjectTypeDAO extends BaseDAO {
+
+    public ProjectTypeDAO(Session session) {
+        super(session);
+    }
+
+    /**
+     * @return the project type, or null
+     */
+    public ProjectType getById(Long id) {
+        return (ProjectType) getSession().get(ProjectTypeImpl.class, id);
+    }
+
+    public void persist(ProjectType type) {
+        getSession().saveOrUpdate(type);
+    }
+
+    /**
+     * @return the project types (not projects' copies) that use the work-plan template
+     */
+    public List getTypeByTemplateId(Long templateId) {
+        return getSession().createQuery("from ProjectTypeImpl pt where pt.workPlanTemplate.id = :id and pt.sourceId is null")
+                .setLong("id", templateId.longValue()).list();
+    }
+
+    public List getProjectTypesByPoolId(Long resourcePoolId) {
+        throw new UnsupportedOperationException("NOT WRITTEN YET: the project types whose resource pool is the given one");
+    }
+}

@@ -1,0 +1,21 @@
+package com.melsaro.itg.rm.util;
+
+import java.util.List;
+
+/**
+ * Filters of the forecast planning screen.
+ */
+public class ForecastPlanningFilters implements java.io.Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private List resourcePoolIds;
+
+    public List getResourcePoolIds() {
+        return resourcePoolIds;
+    }
+
+    public void setResourcePoolIds(List resourcePoolIds) {
+        this.resourcePoolIds = resourcePoolIds;
+    }
+}

@@ -1,0 +1,187 @@
+package com.melsaro.itg.tm.util;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.hibernate.Session;
+
+import com.melsaro.itg.pm.dao.ProjectDAO;
+import com.melsaro.itg.pm.model.Project;
+import com.melsaro.itg.pm.model.Task;
+import com.melsaro.itg.tm.model.TimeWorkItem;
+import com.melsaro.itg.tm.model.WorkItemInfo;
+import com.melsaro.itg.util.HibernateTemplate;
+
+/**
+ * Looks up the work items time can be logged on: tasks (whose set is their project), projects
+ * (their own set) and requests (KCRT_REQUESTS, whose set is their request type).
+ */
+public class TMWorkItemUtil {
+
+    /**
+     * @param loadedTasksMap task beans already loaded, by task id (may be null; the tasks are
+     *        read from the database)
+     * @return the info of the line's work item, or null when it does not exist
+     */
+    public static WorkItemInfo getWorkItemInfo(final TimeWorkItem workItem, Map loadedTasksMap) {
+        HibernateTemplate template = new HibernateTemplate() {
+            protected void run() {
+                setResult(info(getSession(), workItem.getWorkItemType(), workItem.getWorkItemId()));
+            }
+        };
+        template.setTxAttribute(HibernateTemplate.TX_SUPPORTS);
+        template.doRun();
+        return (WorkItemInfo) template.getResult();
+    }
+
+    /**
+     * @return the info of the set (parent) of the line's work item (for a task: its project), or
+     *         null
+     */
+    public static WorkItemInfo getWorkItemSetInfo(final TimeWorkItem workItem) {
+        HibernateTemplate template = new HibernateTemplate() {
+            protected void run() {
+                String type = "TASK".equals(workItem.getWorkItemType()) || "PROJECT".equals(workItem.getWorkItemType())
+                        ? "PROJECT" : workItem.getWorkItemType();
+                setResult(workItem.getWorkItemSetId() == null ? null : info(getSession(), type, workItem.getWorkItemSetId()));
+            }
+        };
+        template.setTxAttribute(HibernateTemplate.TX_SUPPORTS);
+        template.doRun();
+        return (WorkItemInfo) template.getResult();
+    }
+
+    public static List getRequestWorkItems(String[] ids) {
+        return infos("REQUEST", ids);
+    }
+
+    public static List getPackageWorkItems(String[] ids) {
+        throw new UnsupportedOperationException("NOT WRITTEN YET: package work items");
+    }
+
+    /**
+     * @param workItemType "TASK" or "PROJECT"
+     */
+    public static List getTaskWorkItems(Map loadedTasksMap, String[] ids, String workItemType) {
+        return infos(workItemType, ids);
+    }
+
+    public static List getProgramWorkItems(String[] ids) {
+        throw new UnsupportedOperationException("NOT WRITTEN YET: program work items");
+    }
+
+    public static List getMiscWorkItems(String[] ids) {
+        throw new UnsupportedOperationException("NOT WRITTEN YET: miscellaneous work items");
+    }
+
+    public static List getIntegrationWorkItems(String[] ids) {
+        throw new UnsupportedOperationException("NOT WRITTEN YET: integration work items");
+    }
+
+    private static List infos(final String type, final String[] ids) {
+        HibernateTemplate template = new HibernateTemplate() {
+            protected void run() {
+                List infos = new ArrayList();
+                for (int i = 0; i < ids.length; i++) {
+                    infos.add(info(getSession(), type, ids[i]));
+                }
+                setResult(infos);
+            }
+        };
+        template.setTxAttribute(HibernateTemplate.TX_SUPPORTS);
+        template.doRun();
+        return (List) template.getResult();
+    }
+
+    /**
+     * @return the info of the work item of the given type and id, or null
+     */
+    private static WorkItemInfo info(Session session, String type, String id) {
+        if ("TASK".equals(type)) {
+            Task task = (Task) session.get(Task.class, Long.valueOf(id));
+            if (task == null) {
+                return null;
+            }
+            Project project = task.getWorkPlan().getProject();
+            return new Info(id, type, task.getTaskInfo().getName(), project.getId().toString(), project.getName(),
+                    project.getPFMRequestId(), task.getTaskInfo().getDescription());
+        }
+        if ("PROJECT".equals(type)) {
+            Project project = new ProjectDAO(session).getProjectById(Long.valueOf(id));
+            return project == null ? null : new Info(id, type, project.getName(), id, project.getName(),
+                    project.getPFMRequestId(), null);
+        }
+        if ("REQUEST".equals(type)) {
+            List rows = session.createSQLQuery("SELECT r.REQUEST_NUMBER, t.REQUEST_TYPE_ID, t.REQUEST_TYPE_NAME, r.DESCRIPTION "
+                    + "FROM KCRT_REQUESTS r, KCRT_REQUEST_TYPES t WHERE r.REQUEST_TYPE_ID = t.REQUEST_TYPE_ID AND r.REQUEST_ID = ?")
+                    .setLong(0, Long.parseLong(id)).list();
+            if (rows.isEmpty()) {
+                return null;
+            }
+            Object[] row = (Object[]) rows.get(0);
+            return new Info(id, type, (String) row[0], row[1].toString(), (String) row[2], null, (String) row[3]);
+        }
+        return null;
+    }
+
+    /**
+     * A work item as found.
+     */
+    private static class Info implements WorkItemInfo {
+
+        private final String id;
+        private final String type;
+        private final String name;
+        private final String setId;
+        private final String setName;
+        private final String pfmRequestId;
+        private final String description;
+
+        Info(String id, String type, String name, String setId, String setName, Integer pfmRequestId, String description) {
+            this.id = id;
+            this.type = type;
+            this.name = name;
+            this.setId = setId;
+            this.setName = setName;
+            this.pfmRequestId = pfmRequestId == null ? null : pfmRequestId.toString();
+            this.description = description;
+        }
+
+        public String getWorkItemId() {
+            return id;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public String getWorkItemName() {
+            return name;
+        }
+
+        public String getWorkItemSetId() {
+            return setId;
+        }
+
+        public String getWorkItemSetName() {
+            return setName;
+        }
+
+        public String getWorkItemPFMRequestId() {
+            return pfmRequestId;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public String getReason() {
+            return null;
+        }
+
+        public String getReasonCode() {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+<%@ page contentType="text/html; charset=UTF-8" import="java.util.*,net.sf.json.*,com.melsaro.itg.integration.plugin.quality.alm.service.impl.*,com.melsaro.itg.integration.plugin.quality.foundation.common.*,com.melsaro.itg.integration.plugin.quality.foundation.dao.QualityDaoUtil,com.melsaro.itg.integration.plugin.quality.foundation.model.Mapping,com.solbevex.core.web.util.WebUtils" %>
+<%-- The period unit of the charts; the score card URL is set as SCORECARD_URL (e.g. {"SCORECARD_URL":"..."}). --%>
+<%
+    String taskId = request.getParameter("taskId");
+    Mapping mapping = QualityDaoUtil.findMappingByTaskId(Long.valueOf(taskId));
+    ALMConnector connector = (ALMConnector) QualityHelper.getQualityProductConnnector(mapping.getConfigurationKey());
+    ALMMappingVO vo = (ALMMappingVO) connector.convertPOtoVO(mapping);
+    List<String> values = Arrays.asList(new String[] { "UNIT", "UNIT_VALUE", "SCORECARD_URL" });
+    JSONObject pref = vo.getChartPreferrence() == null ? new JSONObject() : vo.getChartPreferrence();
+    JSONObject part = new JSONObject();
+    for (String k : values) {
+        if (pref.containsKey(k)) {
+            part.put(k, pref.get(k));
+        }
+    }
+%>
+<html><head><title>General chart settings</title></head><body>
+<h1>General chart settings</h1>
+<form method="post" action="<%= request.getContextPath() %>/integration/actionController/1300/qualityMappingController">
+  <input type="hidden" name="ajax" value="true"/><input type="hidden" name="act" value="saveChartPreference"/>
+  <input type="hidden" name="taskID" value="<%= WebUtils.escapeForHTML(taskId) %>"/>
+  <textarea name="chartPreference" rows="10" cols="80"><%= WebUtils.escapeForHTML(part.toString(2)) %></textarea><br/>
+  <input type="submit" value="Save"/>
+</form>
+</body></html>

@@ -1,0 +1,85 @@
+package com.melsaro.itg.ws;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import java.util.Iterator;
+
+import javax.security.auth.callback.Callback;
+
+import org.apache.axiom.om.OMElement;
+import org.apache.axis2.context.ConfigurationContext;
+import org.apache.ws.security.WSPasswordCallback;
+import org.junit.After;
+import org.junit.Test;
+
+import com.melsaro.itg.core.ContextFactory;
+import com.melsaro.itg.ws.core.handlers.security.OutboundPasswordCallbackHandler;
+import com.melsaro.itg.ws.core.handlers.security.OutboundSecurityContext;
+import com.melsaro.itg.ws.core.utils.WSRuntimeException;
+import com.solbevex.core.util.PasswordManager;
+import com.solbevex.core.util.ResourceUtil;
+
+/**
+ * S4: the outbound WS-Security context of a target URL (client_axis2.xml with the URL's users) and
+ * the password callback that gives the users' stored passwords.
+ */
+public class OutboundSecurityTest {
+
+    private static final String URL = "http://remote.test/itg/ppmservices/DemandService";
+
+    private static final String[] SETTINGS = { "WS_OUTBOUND." + URL + ".username", "WS_OUTBOUND." + URL + ".password",
+            "WS_OUTBOUND." + URL + ".encUsername", "WS_KEYSTORE.encuser.password", "PASSWORD_ENCRYPTION_KEY" };
+
+    @After
+    public void clear() {
+        for (String name : SETTINGS) {
+            System.clearProperty(name);
+        }
+        ContextFactory.getThreadContext().put("WS_SPECIAL_COMMAND_URL", null);
+    }
+
+    private static String actionValue(ConfigurationContext ctx, String name) {
+        OMElement action = (OMElement) ctx.getAxisConfiguration().getParameter("OutflowSecurity")
+                .getParameterElement().getChildElements().next();
+        for (Iterator it = action.getChildElements(); it.hasNext();) {
+            OMElement child = (OMElement) it.next();
+            if (child.getLocalName().equals(name)) {
+                return child.getText();
+            }
+        }
+        return null;
+    }
+
+    private static String password(String identifier) throws Exception {
+        WSPasswordCallback callback = new WSPasswordCallback(identifier, WSPasswordCallback.USERNAME_TOKEN);
+        new OutboundPasswordCallbackHandler().handle(new Callback[] { callback });
+        return callback.getPassword();
+    }
+
+    @Test
+    public void securityContextOfTheUrlAndItsPasswords() throws Exception {
+        System.setProperty("PASSWORD_ENCRYPTION_KEY", "test key");
+        System.setProperty(SETTINGS[0], "wsuser");
+        System.setProperty(SETTINGS[1], PasswordManager.MARKER + PasswordManager.encrypt("secret")
+                + PasswordManager.MARKER);
+        System.setProperty(SETTINGS[2], "encuser");
+        System.setProperty(SETTINGS[3], PasswordManager.MARKER + PasswordManager.encrypt("storepass")
+                + PasswordManager.MARKER);
+
+        ConfigurationContext ctx = OutboundSecurityContext.getSecurityContext(URL);
+        assertEquals("wsuser", actionValue(ctx, "user"));
+        assertEquals("encuser", actionValue(ctx, "encryptionUser"));
+        assertEquals("com.melsaro.itg.ws.core.handlers.security.OutboundPasswordCallbackHandler",
+                actionValue(ctx, "passwordCallbackClass"));
+
+        assertEquals("secret", password("wsuser"));
+        assertEquals("storepass", password("encuser"));
+        try {
+            password("someone");
+            fail();
+        } catch (WSRuntimeException e) {
+            assertEquals(ResourceUtil.getValue("WebService", "ws.config.outboundPasswordNotFound"), e.getMessage());
+        }
+    }
+}
