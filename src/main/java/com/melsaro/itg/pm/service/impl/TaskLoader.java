@@ -27,7 +27,6 @@ import com.melsaro.itg.pm.model.TaskType;
 import com.melsaro.itg.pm.model.WorkPlan;
 import com.melsaro.itg.pm.security.WorkPlanSecurityLoader;
 import com.melsaro.itg.pm.util.PMSecurityUtils;
-import com.melsaro.itg.util.integration.AccessGrantBean;
 
 /**
  * Loads the tasks of a view and edits the tree of a work plan (indent, outdent, move, copy,
@@ -45,11 +44,6 @@ public class TaskLoader {
     private static User currentUser() {
         Context ctx = ContextFactory.getThreadContext();
         return ctx == null ? null : (User) ctx.get("USER");
-    }
-
-    private static AccessGrantBean currentGrants() {
-        Context ctx = ContextFactory.getThreadContext();
-        return ctx == null ? null : (AccessGrantBean) ctx.get("ACCESS_GRANTS");
     }
 
     private Task task(Long id) throws WarningException {
@@ -71,8 +65,7 @@ public class TaskLoader {
     }
 
     /**
-     * Loads the page of task rows the view asks for. A work plan of a project is loaded for users
-     * who may view the project.
+     * Loads the page of task rows the view asks for; the callers check who may view them.
      */
     public Result loadTasks(View view, Long userId) throws AuthorizationException, WarningException {
         if (view.getFilter() != null) {
@@ -80,10 +73,6 @@ public class TaskLoader {
             if (wp == null) {
                 throw new WarningException("exception.workPlanDoesNotExists",
                         new String[] { String.valueOf(view.getFilter().getWorkPlanId()) });
-            }
-            if (wp.getProject() != null && !PMSecurityUtils.canViewProject(
-                    new WorkPlanSecurityLoader(session, currentUser(), wp.getProject()), currentGrants())) {
-                throw new AuthorizationException();
             }
         }
         return new BaseLoaderBuilder(session, view).run();

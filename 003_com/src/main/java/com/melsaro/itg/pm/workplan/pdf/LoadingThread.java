@@ -8,8 +8,6 @@ import com.solbevex.dsh.server.PPMUserContextManager;
 import com.melsaro.itg.common.project.exporter.ProjectExporter;
 import com.melsaro.itg.common.web.BaseAction;
 import com.melsaro.itg.core.ContextFactory;
-import com.melsaro.itg.core.model.Context;
-import com.melsaro.itg.core.user.dao.UserDAO;
 import com.melsaro.itg.pm.dao.ProjectTypeDAO;
 import com.melsaro.itg.pm.dao.WorkPlanDAO;
 import com.melsaro.itg.pm.loader.View;
@@ -22,10 +20,7 @@ import com.melsaro.itg.pm.service.impl.FastMppFileGeneratorServiceImpl;
 import com.melsaro.itg.pm.service.vo.WorkPlanViewSettings;
 import com.melsaro.itg.pm.workplan.web.WorkPlanProjectFieldsAccess;
 import com.melsaro.itg.pm.workplan.web.WorkPlanViewSettingsUtils;
-import com.melsaro.itg.util.HibernateUtil;
-import com.melsaro.itg.util.integration.PMLogonHandler;
 
-import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -75,8 +70,6 @@ public class LoadingThread implements Runnable {
 		// Set i18n environment in working thread
 		UserRegionalSettingsCapsule usr = SessionData.getUserRegionalSettingsCapsule(_mSession);
 		PPMUserContextManager.setupUserI18NEnvironment(usr);
-		// The data is loaded outside the request thread, as the user who asked for it
-		setupUserContext();
 
 		long currentTime = -1;
 		// The Excel template flag shares the Excel session key; only loadTaskBean treats flag 4
@@ -98,18 +91,6 @@ public class LoadingThread implements Runnable {
 			if (currentTime > 0) {
 				this.cleanData("LOADING_SESSION_OB_PDF", currentTime);
 			}
-		}
-	}
-
-	private void setupUserContext() {
-		try {
-			Context ctx = ContextFactory.getThreadContext();
-			ctx.put("USER", new UserDAO(HibernateUtil.getServerSession()).getUserById(_uid.longValue()));
-			PMLogonHandler.setupAccessGrants(ctx, _uid);
-		} catch (SQLException e) {
-			logger.error("Loading Thread: user context ", e);
-		} finally {
-			HibernateUtil.closeServerSession();
 		}
 	}
 
