@@ -36,7 +36,11 @@ public class ProjectTypeDAO extends BaseDAO {
                 .setLong("id", templateId.longValue()).list();
     }
 
+    /**
+     * @return the project types (and projects' copies) whose resource pool is the given one
+     */
     public List getProjectTypesByPoolId(Long resourcePoolId) {
-        throw new UnsupportedOperationException("NOT WRITTEN YET: the project types whose resource pool is the given one");
+        return getSession().createQuery("from ProjectTypeImpl pt where pt.resourcePool.id = :id order by pt.id")
+                .setLong("id", resourcePoolId.longValue()).list();
     }
 }

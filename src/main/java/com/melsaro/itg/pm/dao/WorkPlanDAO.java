@@ -4,6 +4,7 @@ import java.util.BitSet;
 import java.util.Iterator;
 import java.util.List;
 
+import org.hibernate.Hibernate;
 import org.hibernate.Session;
 
 import com.melsaro.itg.core.ContextFactory;
@@ -127,7 +128,18 @@ public class WorkPlanDAO extends BaseDAO {
         return wp;
     }
 
+    /**
+     * @return the summary tasks of the active work plans of the projects of the program
+     *         (PGM_PROGRAM_PROJECTS)
+     */
     public List getAllSummaryTasksInProgram(Long programId) {
-        throw new UnsupportedOperationException("NOT WRITTEN YET: the summary tasks of the active work plans of the program's projects");
+        List projectIds = getSession().createSQLQuery("SELECT PROJECT_ID FROM PGM_PROGRAM_PROJECTS WHERE PROGRAM_ID = ?")
+                .addScalar("PROJECT_ID", Hibernate.LONG).setLong(0, programId.longValue()).list();
+        if (projectIds.isEmpty()) {
+            return projectIds;
+        }
+        return getSession().createQuery("select t from Task t, ProjectImpl p join p.workPlans wp where p.id in (:projects) "
+                + "and index(wp) = 0 and t.workPlan = wp and t.taskInfo.taskType = 'S' order by p.id, t.sequenceNumber")
+                .setParameterList("projects", projectIds).list();
     }
 }

@@ -98,8 +98,17 @@ public class TaskInfo extends VersionedHibernatedObject {
         return status;
     }
 
+    /**
+     * A task closed (completed or cancelled) is rolled up again: it no longer holds back its
+     * successors, and a cancelled task drops out of its parent's roll-ups.
+     */
     public void setStatus(TaskStatus status) {
+        TaskStatus old = this.status;
         this.status = status;
+        if (old != status && (status == TaskStatus.COMPLETED || status == TaskStatus.CANCELLED) && task != null
+                && task.getWorkPlan() != null) {
+            task.getWorkPlan().getRollupManager().markForRollup(task);
+        }
     }
 
     public TaskType getTaskType() {

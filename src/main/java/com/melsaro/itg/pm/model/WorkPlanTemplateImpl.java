@@ -51,6 +51,7 @@ public class WorkPlanTemplateImpl extends VersionedHibernatedObject implements W
         copyFields.set(Task.CopyField.RESOURCE_ASSIGNMENTS.intValue());
         copyFields.set(Task.CopyField.CONSTRAINTS.intValue());
         copyFields.set(Task.CopyField.DEPENDENCIES.intValue());
+        copyFields.set(Task.CopyField.SCHEDULE_FOR_TEMPLATE.intValue());
         return copyFields;
     }
 

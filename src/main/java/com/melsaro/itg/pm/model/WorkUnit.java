@@ -82,6 +82,7 @@ public class WorkUnit extends VersionedHibernatedObject {
         }
         percentComplete = new Double(100);
         estimatedRemainingEffort = new Double(0);
+        markForActualsRollup();
     }
 
     /**
@@ -92,6 +93,16 @@ public class WorkUnit extends VersionedHibernatedObject {
         actualFinish = null;
         percentComplete = new Double(0);
         estimatedRemainingEffort = scheduledEffort;
+        markForActualsRollup();
+    }
+
+    /**
+     * Has the task's actuals rolled up again from its work units; its status follows them.
+     */
+    private void markForActualsRollup() {
+        if (task != null && task.getWorkPlan() != null) {
+            task.getWorkPlan().getRollupManager().markForActualsRollup(task);
+        }
     }
 
     public boolean isUnAssigned() {

@@ -48,7 +48,7 @@ public class ProjectTypeImpl extends VersionedHibernatedObject implements Projec
     private Long scopeChangeRequestTypeId;
     private String scopeChangeRequestTypeName;
     private Project project;
-    private transient ResourcePool resourcePool;
+    private ResourcePool resourcePool;
     private transient ContainerImpl settingsContainer;
 
     protected ProjectTypeImpl() {

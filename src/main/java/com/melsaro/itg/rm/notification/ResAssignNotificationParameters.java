@@ -18,4 +18,20 @@ public class ResAssignNotificationParameters {
         this.notificationName = notificationName;
         this.context = context;
     }
+
+    public ResourceAssignment getAssignment() {
+        return assignment;
+    }
+
+    public Integer getPreviousStatus() {
+        return previousStatus;
+    }
+
+    public String getNotificationName() {
+        return notificationName;
+    }
+
+    public String getContext() {
+        return context;
+    }
 }

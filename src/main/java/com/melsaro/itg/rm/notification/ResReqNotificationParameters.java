@@ -18,4 +18,20 @@ public class ResReqNotificationParameters {
         this.notificationName = notificationName;
         this.context = context;
     }
+
+    public List getPositions() {
+        return positions;
+    }
+
+    public Object getPreviousValue() {
+        return previousValue;
+    }
+
+    public String getNotificationName() {
+        return notificationName;
+    }
+
+    public String getContext() {
+        return context;
+    }
 }

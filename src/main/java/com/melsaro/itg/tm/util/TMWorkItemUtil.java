@@ -15,7 +15,11 @@ import com.melsaro.itg.util.HibernateTemplate;
 
 /**
  * Looks up the work items time can be logged on: tasks (whose set is their project), projects
- * (their own set) and requests (KCRT_REQUESTS, whose set is their request type).
+ * (their own set), requests (KCRT_REQUESTS, whose set is their request type), packages
+ * (KDLV_PACKAGES, whose set is their workflow), programs (PGM_PROGRAMS, their own set),
+ * miscellaneous items (lookups of type TM_MISC_WORK_ITEMS by code, whose set is the lookup type)
+ * and integration data (PPM_INT_TM_DATA: the agile backlog item, whose set is the connector
+ * configuration).
  */
 public class TMWorkItemUtil {
 
@@ -57,7 +61,7 @@ public class TMWorkItemUtil {
     }
 
     public static List getPackageWorkItems(String[] ids) {
-        throw new UnsupportedOperationException("NOT WRITTEN YET: package work items");
+        return infos("PACKAGE", ids);
     }
 
     /**
@@ -68,15 +72,15 @@ public class TMWorkItemUtil {
     }
 
     public static List getProgramWorkItems(String[] ids) {
-        throw new UnsupportedOperationException("NOT WRITTEN YET: program work items");
+        return infos("PROGRAM", ids);
     }
 
     public static List getMiscWorkItems(String[] ids) {
-        throw new UnsupportedOperationException("NOT WRITTEN YET: miscellaneous work items");
+        return infos("MISC", ids);
     }
 
     public static List getIntegrationWorkItems(String[] ids) {
-        throw new UnsupportedOperationException("NOT WRITTEN YET: integration work items");
+        return infos("EXTERNAL", ids);
     }
 
     private static List infos(final String type, final String[] ids) {
@@ -121,6 +125,39 @@ public class TMWorkItemUtil {
             }
             Object[] row = (Object[]) rows.get(0);
             return new Info(id, type, (String) row[0], row[1].toString(), (String) row[2], null, (String) row[3]);
+        }
+        if ("PACKAGE".equals(type)) {
+            List rows = session.createSQLQuery("SELECT p.PACKAGE_NUMBER, w.WORKFLOW_ID, w.WORKFLOW_NAME, p.DESCRIPTION "
+                    + "FROM KDLV_PACKAGES p, KWFL_WORKFLOWS w WHERE p.WORKFLOW_ID = w.WORKFLOW_ID AND p.PACKAGE_ID = ?")
+                    .setLong(0, Long.parseLong(id)).list();
+            if (rows.isEmpty()) {
+                return null;
+            }
+            Object[] row = (Object[]) rows.get(0);
+            return new Info(id, type, (String) row[0], row[1].toString(), (String) row[2], null, (String) row[3]);
+        }
+        if ("PROGRAM".equals(type)) {
+            List rows = session.createSQLQuery("SELECT PROGRAM_NAME, DESCRIPTION FROM PGM_PROGRAMS WHERE PROGRAM_ID = ?")
+                    .setLong(0, Long.parseLong(id)).list();
+            if (rows.isEmpty()) {
+                return null;
+            }
+            Object[] row = (Object[]) rows.get(0);
+            return new Info(id, type, (String) row[0], id, (String) row[0], null, (String) row[1]);
+        }
+        if ("MISC".equals(type)) {
+            List rows = session.createSQLQuery("SELECT MEANING FROM KNTA_LOOKUPS WHERE LOOKUP_TYPE = 'TM_MISC_WORK_ITEMS' AND LOOKUP_CODE = ?")
+                    .setString(0, id).list();
+            return rows.isEmpty() ? null : new Info(id, type, (String) rows.get(0), "TM_MISC_WORK_ITEMS", "TM_MISC_WORK_ITEMS", null, null);
+        }
+        if ("EXTERNAL".equals(type)) {
+            List rows = session.createSQLQuery("SELECT AGILE_BACKLOG_ITEM_ID, CONNECTOR_CONFIGURATION_KEY FROM PPM_INT_TM_DATA WHERE INT_WORK_ITEM_ID = ?")
+                    .setLong(0, Long.parseLong(id)).list();
+            if (rows.isEmpty()) {
+                return null;
+            }
+            Object[] row = (Object[]) rows.get(0);
+            return new Info(id, type, (String) row[0], (String) row[1], (String) row[1], null, null);
         }
         return null;
     }

@@ -22,6 +22,13 @@ public class AccessGrantBean implements Serializable {
         return grants.contains(grant);
     }
 
+    /**
+     * @return whether the user has the grant of the given name
+     */
+    public boolean isGranted(String grant) {
+        return has(grant);
+    }
+
     public boolean isCanCreateProjects() {
         return has("canCreateProjects");
     }

@@ -75,6 +75,7 @@ public class ExcelImportExportTest {
     static JSONObject upload(Http http, long projectId, byte[] file) throws Exception {
         http.upload("/rest/pm/workplans/uploadWorkPlanFromExcel?projectId=" + projectId, "plan.xlsx", file);
         assertEquals(http.text(), 200, http.status);
+        Fixture.awaitUnlocked(projectId);
         return JSONObject.fromObject(http.text()).getJSONObject("uploadWorkplanResponse");
     }
 
@@ -149,10 +150,12 @@ public class ExcelImportExportTest {
         Fixture.signIn("admin");
         service.importExcelFile(plan.projectId, new FileUpload("a.xlsx", workbookOf("X3 variants",
                 new String[] { "1", "A", "First", "2030/01/07", "2030/01/08" })), null, false, true);
+        Fixture.awaitUnlocked(plan.projectId);
         assertEquals("[1|X3 variants, 2|First]", Fixture.outline(plan.workPlanId).toString());
         service.importExcelFile(plan.projectId, new FileUpload("b.xlsx", workbookOf("X3 variants",
                 new String[] { "1", "B", "Second", "2030/01/07", "2030/01/08" },
                 new String[] { "2", "C", "Third", "2030/01/07", "2030/01/08" })), null, false, false);
+        Fixture.awaitUnlocked(plan.projectId);
         assertEquals("[1|X3 variants, 2|Second, 3|Third]", Fixture.outline(plan.workPlanId).toString());
         service.deleteActiveWorkPlan(plan.projectId);
         assertNull(Fixture.activeWorkPlanId(plan.projectId));

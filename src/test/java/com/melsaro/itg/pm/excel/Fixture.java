@@ -19,6 +19,7 @@ import com.solbevex.core.util.ResourceUtil;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -161,6 +162,26 @@ public final class Fixture {
             Collections.sort(rows);
         }
         return rows;
+    }
+
+    /** Waits (up to 5 s) for the project's work plans to be unlocked: an import unlocks on a thread of its own. */
+    public static void awaitUnlocked(long projectId) throws Exception {
+        for (int i = 0; i < 50; i++) {
+            Connection c = ServerConnectionImpl.openConnection();
+            try {
+                PreparedStatement ps = c.prepareStatement(
+                        "SELECT COUNT(*) FROM PM_WORK_PLANS WHERE PROJECT_ID = ? AND LOCK_REASON IS NOT NULL");
+                ps.setLong(1, projectId);
+                ResultSet rs = ps.executeQuery();
+                rs.next();
+                if (rs.getInt(1) == 0) {
+                    return;
+                }
+            } finally {
+                c.close();
+            }
+            Thread.sleep(100);
+        }
     }
 
     /** @return the id of the project's active work plan, null when it has none */

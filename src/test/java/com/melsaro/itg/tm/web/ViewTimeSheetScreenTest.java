@@ -29,10 +29,10 @@ public class ViewTimeSheetScreenTest {
         s.beginTransaction();
         String insert = "INSERT INTO KCRT_REQUESTS (REQUEST_ID, REQUEST_NUMBER, REQUEST_TYPE_ID, PROJECT_ID, DESCRIPTION, "
                 + "STATUS_CODE, PRIORITY_CODE, CLOSED_FLAG) VALUES (?, ?, ?, ?, ?, 'OPEN', 'HIGH', ?)";
-        TimeSheetFixture.sql(s, insert, 41001L, "I-1", 30001L, ids[3], "Crane broken", "N");
-        TimeSheetFixture.sql(s, insert, 41002L, "I-2", 30001L, ids[3], "Old closed issue", "Y");
-        TimeSheetFixture.sql(s, insert, 41003L, "R-1", 30002L, ids[3], "Storm season", "N");
-        TimeSheetFixture.sql(s, insert, 41004L, "S-1", 30003L, ids[3], "Second quay", "N");
+        TimeSheetFixture.sql(s, insert, ids[3] * 10 + 1, "I-1", 30001L, ids[3], "Crane broken", "N");
+        TimeSheetFixture.sql(s, insert, ids[3] * 10 + 2, "I-2", 30001L, ids[3], "Old closed issue", "Y");
+        TimeSheetFixture.sql(s, insert, ids[3] * 10 + 3, "R-1", 30002L, ids[3], "Storm season", "N");
+        TimeSheetFixture.sql(s, insert, ids[3] * 10 + 4, "S-1", 30003L, ids[3], "Second quay", "N");
         s.getTransaction().commit();
         HibernateUtil.closeServerSession();
 

@@ -17,5 +17,10 @@ public class EntityIdentifier implements java.io.Serializable {
         this.id = id;
     }
 
-
+    /**
+     * @return the id as text (callers read the id back with {@code new Long(identifier.toString())})
+     */
+    public String toString() {
+        return String.valueOf(id);
+    }
 }

@@ -1,11 +1,15 @@
 package com.melsaro.itg.rm.notification.rule;
 
 import com.melsaro.itg.rm.notification.ResAssignNotificationParameters;
+import com.melsaro.itg.rm.notification.server.RMNotificationPersister;
+import com.melsaro.itg.rm.staffing.impl.ResourceAssignmentImpl;
 import java.util.List;
 import org.hibernate.Session;
 
 /**
- * Sends the notifications of changed resource assignments.
+ * Sends the notifications of changed resource assignments to the assigned resources' users, unless
+ * resource management or the assignment's staffing profile has notifications disabled. The session
+ * is flushed first, so that new assignments have their ids.
  */
 public class ResAssignNotificationRule {
 
@@ -16,6 +20,18 @@ public class ResAssignNotificationRule {
     }
 
     public void applyRule(List<ResAssignNotificationParameters> parameters) {
-        throw new UnsupportedOperationException("NOT WRITTEN YET: send resource assignment notifications");
+        RMNotificationPersister persister = new RMNotificationPersister(session);
+        if (!persister.isEnabled(RMNotificationPersister.RM_SETUP, 0L)) {
+            return;
+        }
+        session.flush();
+        for (ResAssignNotificationParameters p : parameters) {
+            ResourceAssignmentImpl assignment = (ResourceAssignmentImpl) p.getAssignment();
+            Long spId = assignment.getPosition().getStaffingProfile().getId();
+            if (persister.isEnabled(RMNotificationPersister.SP_SETUP, spId.longValue())) {
+                persister.addNotification(p.getNotificationName(), "RESOURCE_ASSIGNMENT", assignment.getId(),
+                        assignment.getResource().getUser(), p.getPreviousStatus(), p.getContext());
+            }
+        }
     }
 }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import org.hibernate.Query;
 import org.hibernate.Session;
 
 import com.melsaro.itg.core.persistency.dao.BaseDAO;
@@ -82,11 +83,35 @@ public class ResourceDAO extends BaseDAO {
         getSession().saveOrUpdate(resource);
     }
 
+    /**
+     * @return the resources that take part in the pool at some time of the period (a null bound is
+     *         open)
+     */
     public List getResourcesByResourcePool(Long resourcePoolId, Date from, Date to) {
-        throw new UnsupportedOperationException("NOT WRITTEN YET: the resources of the pool in the period");
+        List poolIds = new ArrayList();
+        poolIds.add(resourcePoolId);
+        return participants("select distinct p.resource", poolIds, from, to);
     }
 
+    /**
+     * @return the ids of the resources that take part in one of the pools at some time of the
+     *         period (a null bound is open)
+     */
     public List getResourcesIdByResourcePoolIds(List poolIds, Date from, Date to) {
-        throw new UnsupportedOperationException("NOT WRITTEN YET: the ids of the resources of the pools in the period");
+        return participants("select distinct p.resource.id", poolIds, from, to);
+    }
+
+    private List participants(String select, List poolIds, Date from, Date to) {
+        Query query = getSession().createQuery(select + " from ResourceParticipation p where p.resourcePool.id in (:pools)"
+                + (from == null ? "" : " and (p.endDate is null or p.endDate >= :from)")
+                + (to == null ? "" : " and p.startDate <= :to"));
+        query.setParameterList("pools", poolIds);
+        if (from != null) {
+            query.setDate("from", from);
+        }
+        if (to != null) {
+            query.setDate("to", to);
+        }
+        return query.list();
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 import org.hibernate.Session;
 
 /**
- * Data access for resource pools.
+ * Data access for resource pools (RSC_RESOURCE_POOLS).
  */
 public class ResourcePoolDAO {
 
@@ -15,15 +15,23 @@ public class ResourcePoolDAO {
         this.session = session;
     }
 
+    /**
+     * @return the resource pool, or null
+     */
     public ResourcePool getResourcePoolById(Long id) {
-        throw new UnsupportedOperationException("NOT WRITTEN YET: resource pool by id");
+        return (ResourcePool) session.get(ResourcePool.class, id);
     }
 
     public List getResourcePoolsByName(String name) {
-        throw new UnsupportedOperationException("NOT WRITTEN YET: resource pools by name");
+        return session.createQuery("from ResourcePool rp where rp.name = :name order by rp.id").setString("name", name).list();
     }
 
+    /**
+     * @return the number of resources that take part in the pool
+     */
     public Integer getNumOfResourcePoolCapacity(Long resourcePoolId) {
-        throw new UnsupportedOperationException("NOT WRITTEN YET: number of resources in a pool");
+        Number count = (Number) session.createQuery("select count(distinct p.resource.id) from ResourceParticipation p where p.resourcePool.id = :pool")
+                .setLong("pool", resourcePoolId.longValue()).uniqueResult();
+        return Integer.valueOf(count.intValue());
     }
 }

@@ -32,6 +32,7 @@ public class ResourceImpl extends VersionedHibernatedObject implements Resource 
     private User billingApprover;
     private SecurityGroup billingApproverSecurityGroup;
     private Set delegates = new HashSet();
+    private Set skills = new HashSet();
     private transient UserData userData;
     private Long mspUID;
     private String mspEUID;
@@ -57,6 +58,10 @@ public class ResourceImpl extends VersionedHibernatedObject implements Resource 
         return enabled;
     }
 
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
     /**
      * @return the calendar of the resource's region
      */
@@ -70,6 +75,10 @@ public class ResourceImpl extends VersionedHibernatedObject implements Resource 
 
     public Role getPrimaryRole() {
         return primaryRole;
+    }
+
+    public void setPrimaryRole(Role primaryRole) {
+        this.primaryRole = primaryRole;
     }
 
     public List getRoles() {
@@ -94,6 +103,13 @@ public class ResourceImpl extends VersionedHibernatedObject implements Resource 
 
     public Set getDelegates() {
         return delegates;
+    }
+
+    /**
+     * @return the skill proficiencies the resource holds
+     */
+    public Set getSkills() {
+        return skills;
     }
 
     public UserData getUserData() {

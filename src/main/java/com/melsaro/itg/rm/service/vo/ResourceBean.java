@@ -17,6 +17,8 @@ public class ResourceBean implements Serializable {
     private Long mspUID;
     private String mspEUID;
     private String mspCUID;
+    private Boolean enabled;
+    private Long primaryRoleId;
 
     public Long getId() {
         return id;
@@ -80,5 +82,27 @@ public class ResourceBean implements Serializable {
 
     public void setMspCUID(String mspCUID) {
         this.mspCUID = mspCUID;
+    }
+
+    /**
+     * @return whether the resource is enabled (null: not given)
+     */
+    public Boolean getEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(Boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /**
+     * @return the id of the resource's primary role (null: not given)
+     */
+    public Long getPrimaryRoleId() {
+        return primaryRoleId;
+    }
+
+    public void setPrimaryRoleId(Long primaryRoleId) {
+        this.primaryRoleId = primaryRoleId;
     }
 }

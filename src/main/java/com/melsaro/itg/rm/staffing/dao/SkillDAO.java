@@ -1,5 +1,7 @@
 package com.melsaro.itg.rm.staffing.dao;
 
+import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import org.hibernate.Session;
@@ -26,16 +28,39 @@ public class SkillDAO extends BaseDAO {
         return list.isEmpty() ? null : (Skill) list.get(0);
     }
 
+    /**
+     * @return the skill with the given external id, or null
+     */
     public Skill getSkillByExternalId(String externalId) {
-        throw new UnsupportedOperationException("NOT WRITTEN YET: the skill with the given external id");
+        List list = getSession().createQuery("from SkillImpl s where s.externalId = :id").setString("id", externalId).list();
+        return list.isEmpty() ? null : (Skill) list.get(0);
     }
 
+    /**
+     * @return whether tasks or resources require the skill
+     */
     public boolean isInUse(Skill skill) {
-        throw new UnsupportedOperationException("NOT WRITTEN YET: whether resources, positions or tasks require the skill");
+        return ((Number) getSession().createQuery("select count(*) from SkillProficiencyImpl sp where sp.skill.id = :id")
+                .setLong("id", skill.getId().longValue()).uniqueResult()).longValue() > 0;
     }
 
+    /**
+     * @return the ids of the skills below the given one (its children, their children, ...)
+     */
     public List<Long> getAllChildrenIdsById(Long parentId) {
-        throw new UnsupportedOperationException("NOT WRITTEN YET: the ids of the skills below the given one");
+        List<Long> ids = new ArrayList<Long>();
+        List<Long> parents = new ArrayList<Long>();
+        parents.add(parentId);
+        while (!parents.isEmpty()) {
+            List<Long> children = new ArrayList<Long>();
+            for (Iterator it = getSession().createSQLQuery("SELECT SKILL_ID FROM RSC_SKILLS WHERE PARENT_SKILL_ID IN (:ids)")
+                    .setParameterList("ids", parents).list().iterator(); it.hasNext();) {
+                children.add(Long.valueOf(((Number) it.next()).longValue()));
+            }
+            ids.addAll(children);
+            parents = children;
+        }
+        return ids;
     }
 
     public void persist(Skill skill) {

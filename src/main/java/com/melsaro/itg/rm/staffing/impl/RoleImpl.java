@@ -39,4 +39,8 @@ public class RoleImpl extends VersionedHibernatedObject implements Role {
     public Boolean getPrimary() {
         return primary;
     }
+
+    public void setPrimary(Boolean primary) {
+        this.primary = primary;
+    }
 }

@@ -14,8 +14,16 @@ public class SkillImpl extends VersionedHibernatedObject implements Skill {
     private String description;
     private String category;
     private boolean enabled = true;
+    private String externalId;
 
     protected SkillImpl() {
+    }
+
+    public SkillImpl(String name, String description, String category, boolean enabled) {
+        this.name = name;
+        this.description = description;
+        this.category = category;
+        this.enabled = enabled;
     }
 
     public String getName() {

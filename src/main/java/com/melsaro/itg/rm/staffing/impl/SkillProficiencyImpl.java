@@ -15,6 +15,7 @@ public class SkillProficiencyImpl extends HibernatedObject implements SkillProfi
     private Skill skill;
     private int proficiencyLevel;
     private String entityType;
+    private Long resourceId;
 
     protected SkillProficiencyImpl() {
     }
@@ -23,6 +24,14 @@ public class SkillProficiencyImpl extends HibernatedObject implements SkillProfi
         this.skill = skill;
         this.proficiencyLevel = proficiencyLevel;
         this.entityType = entityType;
+    }
+
+    /**
+     * A skill held by a resource.
+     */
+    public SkillProficiencyImpl(Skill skill, int proficiencyLevel, Long resourceId) {
+        this(skill, proficiencyLevel, "RESOURCE");
+        this.resourceId = resourceId;
     }
 
     public Skill getSkill() {

@@ -175,7 +175,8 @@ public class WorkplanResourceTest {
         assertEquals("[Build<-Design FS]", Fixture.dependencies(msp.workPlanId).toString());
         assertEquals("[Design:pm]", Fixture.assignments(msp.workPlanId).toString());
 
-        // a file whose resource is named as a user maps by itself
+        // a file whose resource is named as a user maps by itself (once the last sync has unlocked)
+        Fixture.awaitUnlocked(msp.projectId);
         http.upload("/rest/pm/workplans/uploadWorkPlan?projectId=" + msp.projectId, "plan.xml",
                 msProjectFile("Pat Manager"));
         assertTrue(http.text(), JSONObject.fromObject(http.text()).getJSONObject("uploadWorkplanResponse").getBoolean("success"));

@@ -187,6 +187,20 @@ public class WorkPlanServiceImplTest {
     }
 
     @Test
+    public void completingOrCancellingATaskReadiesItsSuccessor() {
+        svc.updateTaskStatus(task(wp, "Design").getId().longValue(), TaskStatus.COMPLETED);
+        HibernateUtil.closeServerSession();
+        assertSame(TaskStatus.COMPLETED, task(wp, "Design").getTaskInfo().getStatus());
+        assertSame(TaskStatus.READY, task(wp, "Code").getTaskInfo().getStatus());
+        HibernateUtil.closeServerSession();
+
+        svc.updateTaskStatus(task(wp, "Code").getId().longValue(), TaskStatus.CANCELLED);
+        HibernateUtil.closeServerSession();
+        assertSame(TaskStatus.CANCELLED, task(wp, "Code").getTaskInfo().getStatus());
+        assertSame(TaskStatus.READY, task(wp, "Test").getTaskInfo().getStatus());
+    }
+
+    @Test
     public void refusesADependencyCycle() {
         TaskBean design = bean(wp, "Design");
         DependencyBean afterTest = new DependencyBean();
