@@ -555,7 +555,7 @@ INSERT INTO PM_PARTICIPANT_USERS (PARTICIPANT_ID, USER_ID) VALUES (1, 2);
 -- MODEL: the months of 2020 to 2035 (fiscal year = calendar year).
 INSERT INTO PPM_FISCAL_PERIODS (FISCAL_PERIOD_ID, START_DATE, END_DATE, PERIOD_TYPE, SEQ, LONG_NAME)
   SELECT X, ADD_MONTHS(DATE '2020-01-01', X - 1), ADD_MONTHS(DATE '2020-01-01', X) - 1, 4, X,
-    TO_CHAR(ADD_MONTHS(DATE '2020-01-01', X - 1), 'Month YYYY')
+    TO_CHAR(ADD_MONTHS(DATE '2020-01-01', X - 1), 'FMMonth YYYY')
   FROM SYSTEM_RANGE(1, 192);
 
 -- SERVICES: the settings store (containers by key, e.g. "view=scheduleView,workplan=42,user=7";
@@ -659,6 +659,25 @@ INSERT INTO PPM_FISCAL_PERIODS (FISCAL_PERIOD_ID, START_DATE, END_DATE, PERIOD_T
   SELECT 1000 + X, DATEADD(DAY, 7 * (X - 1), DATE '2019-12-29'), DATEADD(DAY, 7 * X - 1, DATE '2019-12-29'), 8,
     1000 + X, 'Week of ' || TO_CHAR(DATEADD(DAY, 7 * (X - 1), DATE '2019-12-29'), 'YYYY-MM-DD')
   FROM SYSTEM_RANGE(1, 840);
+-- COST: cost rules (the hourly rate of the labor whose set factors -- region, project, resource
+-- category, role, department, resource, org unit -- all match; unset factors match any) and the
+-- exchange rates of the currencies other than the base currency (BASE_CURRENCY_CODE).
+CREATE TABLE CST_COST_RATES (
+  RATE_ID NUMBER PRIMARY KEY,
+  REGION_ID NUMBER,
+  PROJECT_ID NUMBER,
+  RESOURCE_CATEGORY VARCHAR2(80),
+  ROLE_ID NUMBER,
+  DEPARTMENT VARCHAR2(80),
+  RESOURCE_ID NUMBER,
+  ORG_UNIT_ID NUMBER,
+  HOURLY_RATE NUMBER NOT NULL,
+  CURRENCY_CODE VARCHAR2(3) NOT NULL
+);
+CREATE TABLE CST_EXCHANGE_RATES (
+  CURRENCY_CODE VARCHAR2(3) PRIMARY KEY,
+  RATE_TO_BASE NUMBER NOT NULL
+);
 -- COST: financial summaries of requests (a project's PFM request; PARENT_ENTITY_ID 6 with
 -- PARENT_ID: a project), with their forecast's lines per fiscal period (plan-of-record forecast and
 -- actual amounts; SOURCE_CODE 'P': rolled up from a work plan) and the sums per period.

@@ -4,12 +4,14 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.math.BigDecimal;
 import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
 import java.sql.Statement;
@@ -22,7 +24,7 @@ import java.util.logging.Logger;
  * {@code jdbc:standin-oracle:h2:mem:itg;MODE=Oracle}. H2 runs the code's Oracle SQL (NVL, DECODE,
  * ROWNUM, SYSDATE, sequences' NEXTVAL, ...) itself; the one form it lacks, the hierarchical query
  * ({@code START WITH ... CONNECT BY PRIOR}), is rewritten by {@link ConnectByRewriter} into a
- * recursive query before the statement reaches H2.
+ * recursive query before the statement reaches H2. Numbers come back as Oracle's driver gives them.
  */
 public class OracleStandInDriver implements Driver {
 
@@ -85,6 +87,13 @@ public class OracleStandInDriver implements Driver {
                         }
                         if (m.getName().equals("prepareCall") && result instanceof CallableStatement) {
                             return wrap(result, CallableStatement.class, r);
+                        }
+                        if (result instanceof ResultSet && type != ResultSet.class) {
+                            return wrap(result, ResultSet.class, null);
+                        }
+                        // Oracle gives a NUMBER as a decimal without exponent (100, where H2 gives 1E+2)
+                        if (result instanceof BigDecimal && ((BigDecimal) result).scale() < 0) {
+                            return ((BigDecimal) result).setScale(0);
                         }
                         return result;
                     }

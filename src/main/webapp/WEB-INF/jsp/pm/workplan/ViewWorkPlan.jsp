@@ -35,6 +35,14 @@
   <c:if test="${not empty STALE_DELETE}"><p class="error" id="staleDelete"><c:out value="${STALE_DELETE}"/></p></c:if>
   <c:if test="${not empty LEVEL_CHANGE_WARNING_S2L}"><p class="warning">Summary tasks that become leaf tasks: <c:out value="${LEVEL_CHANGE_WARNING_S2L}"/></p></c:if>
   <c:if test="${not empty LEVEL_CHANGE_WARNING_L2S}"><p class="warning">Leaf tasks that become summary tasks: <c:out value="${LEVEL_CHANGE_WARNING_L2S}"/></p></c:if>
+  <c:if test="${not empty LEVEL_CHANGE_WARNING_S2L or not empty LEVEL_CHANGE_WARNING_L2S}">
+    <form method="post" action="${ctx}/workplan/ViewWorkPlan.do" name="confirmLevelChange" onsubmit="return aaSubmit(this)">
+      <input type="hidden" name="workPlanId" value="${f.workPlanId}"><input type="hidden" name="action" value="<c:out value='${f.action}'/>">
+      <input type="hidden" name="selectedTaskIds" value="<c:out value='${f.selectedTaskIds}'/>">
+      <input type="hidden" name="selectedTaskVersions" value="<c:out value='${f.selectedTaskVersions}'/>">
+      <input type="hidden" name="checkForConversion" value="false"><input type="submit" value="Go ahead">
+    </form>
+  </c:if>
   <c:forEach var="m" items="${PENDING_MESSAGES}"><p class="info"><c:out value="${m}"/></p></c:forEach>
   <c:if test="${outDatedCost}"><p class="info">Costs are not rolled up for work plans longer than <c:out value="${costDuration}"/> days.</p></c:if>
 </div>

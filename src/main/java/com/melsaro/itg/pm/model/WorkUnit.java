@@ -145,8 +145,14 @@ public class WorkUnit extends VersionedHibernatedObject {
         return scheduledEffort;
     }
 
+    /**
+     * The task's scheduled effort is the sum of its work units': it is rolled up again.
+     */
     public void setScheduledEffort(Double scheduledEffort) {
         this.scheduledEffort = scheduledEffort;
+        if (task != null && task.getWorkPlan() != null) {
+            task.getWorkPlan().getRollupManager().markForRollup(task);
+        }
     }
 
     public Date getActualStart() {

@@ -14,13 +14,14 @@ import com.melsaro.itg.pm.model.TaskSchedule;
 import com.melsaro.itg.pm.model.TaskStatus;
 import com.melsaro.itg.pm.model.TaskType;
 import com.melsaro.itg.pm.model.WorkPlan;
+import com.melsaro.itg.pm.model.WorkUnit;
 
 /**
  * Rolls task values up the tree of a work plan. Tasks are marked when something they roll up
  * from changed; {@link #rollup()} then recomputes them and all their ancestors, deepest first,
  * with its strategies: 0, the actuals ({@link RollupStrategyForActuals}), and 1, the schedule (a
  * summary spans its children: earliest start, latest finish, summed effort, and the working days
- * between as duration).
+ * between as duration; a leaf's effort is that of its work units).
  */
 public class RollupManager {
 
@@ -116,6 +117,8 @@ public class RollupManager {
             for (Task t : schedule) {
                 if (t.getTaskInfo().getTaskType() == TaskType.SUMMARY) {
                     rollupSchedule(t);
+                } else {
+                    rollupLeafEffort(t);
                 }
             }
         }
@@ -149,6 +152,28 @@ public class RollupManager {
             d++;
         }
         return d;
+    }
+
+    /**
+     * A leaf's scheduled effort is that of its assignments and its unassigned work.
+     */
+    private static void rollupLeafEffort(Task t) {
+        Set<WorkUnit> wus = new LinkedHashSet<WorkUnit>(t.getWorkUnits());
+        if (t.getTaskInfo().getUnassignedWorkUnit() != null) {
+            wus.add(t.getTaskInfo().getUnassignedWorkUnit());
+        }
+        if (wus.isEmpty()) {
+            return;
+        }
+        double effort = 0;
+        for (WorkUnit wu : wus) {
+            if (!wu.isContribution() && wu.getScheduledEffort() != null) {
+                effort += wu.getScheduledEffort().doubleValue();
+            }
+        }
+        if (t.getSchedule().getScheduledEffort() != effort) {
+            t.getSchedule().setScheduledEffort(Double.valueOf(effort));
+        }
     }
 
     private void rollupSchedule(Task t) {

@@ -22,6 +22,7 @@ import org.apache.commons.beanutils.PropertyUtils;
 import com.melsaro.itg.common.web.UserDataHelper;
 import com.melsaro.itg.pm.loader.View;
 import com.melsaro.itg.pm.service.vo.TaskBean;
+import com.melsaro.itg.pm.service.vo.WorkUnitBean;
 import com.solbevex.core.component.DefaultContainer;
 import com.solbevex.core.field.bean.Field;
 
@@ -189,6 +190,17 @@ public final class WorkPlanWebUtils {
     }
 
     private static Object readColumn(TaskBean bean, String column) {
+        if (View.resources.equals(column)) {
+            // the full names of the resources the task's work is assigned to, as the export shows them
+            StringBuilder names = new StringBuilder();
+            for (Object o : bean.getWorkUnits() == null ? new ArrayList() : bean.getWorkUnits()) {
+                WorkUnitBean wu = (WorkUnitBean) o;
+                if (wu.getResource() != null) {
+                    names.append(names.length() == 0 ? "" : ";").append(wu.getResource().getFullName());
+                }
+            }
+            return names.length() == 0 ? null : names.toString();
+        }
         String property = COLUMN_PROPERTIES.get(column);
         if (property == null) {
             property = column;

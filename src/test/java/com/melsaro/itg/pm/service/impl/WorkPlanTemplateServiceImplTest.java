@@ -10,6 +10,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 
+import org.hibernate.Session;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,6 +20,7 @@ import com.melsaro.itg.core.user.model.User;
 import com.melsaro.itg.exceptions.WarningException;
 import com.melsaro.itg.pm.dao.WorkPlanDAO;
 import com.melsaro.itg.pm.model.Task;
+import com.melsaro.itg.pm.model.TaskSchedule;
 import com.melsaro.itg.pm.model.WorkPlan;
 import com.melsaro.itg.pm.service.PmServiceFactory;
 import com.melsaro.itg.pm.service.WorkPlanTemplateService;
@@ -90,11 +92,22 @@ public class WorkPlanTemplateServiceImplTest {
         Long copyId = svc.copyWorkPlanTemplate(templateId, name + " copy", null);
         assertEquals("Plan,Execute", tasks(svc.getWorkPlanTemplate(copyId, admin).getWorkPlan().getId()));
 
+        // the template's durations carry over, the work plan's efforts follow from them
+        Session s = HibernateUtil.getServerSession();
+        s.beginTransaction();
+        WorkPlan template = new WorkPlanDAO(s).getWorkPlanById(read.getWorkPlan().getId());
+        template.getRootNode().getChildren().get(1).getSchedule().setScheduledDuration(Double.valueOf(3));
+        s.getTransaction().commit();
+        HibernateUtil.closeServerSession();
         Long projectId = WorkPlanFixture.createProject("Q" + System.nanoTime());
         Long wp = svc.createWorkplanFromWorkPlanTemplate(projectId, 3, templateId, admin);
         HibernateUtil.closeServerSession();
         assertEquals("Plan,Execute", tasks(wp));
-        assertEquals(projectId, new WorkPlanDAO(HibernateUtil.getServerSession()).getWorkPlanById(wp).getProject().getId());
+        WorkPlan created = new WorkPlanDAO(HibernateUtil.getServerSession()).getWorkPlanById(wp);
+        assertEquals(projectId, created.getProject().getId());
+        TaskSchedule execute = created.getRootNode().getChildren().get(1).getSchedule();
+        assertEquals(3.0, execute.getScheduledDuration(), 0);
+        assertEquals(24.0, execute.getScheduledEffort(), 0);
     }
 
     @Test

@@ -336,6 +336,14 @@ public class WorkPlanScreensTest {
         assertEquals("[Structure/1, Design/2, Build/2, Code/3, Test/3, Deploy/3]", rows(http).toString());
         operation(http, wp, "outdent", task(http, "Deploy"));
         assertEquals("[Structure/1, Design/2, Build/2, Code/3, Test/3, Deploy/2]", rows(http).toString());
+        // a leaf that would become a summary is named first; the page's confirmation carries on
+        operation(http, wp, "indent", task(http, "Build"));
+        assertTrue(http.text(), http.text().contains("Leaf tasks that become summary tasks: Design")
+                && http.text().contains("<input type=\"hidden\" name=\"checkForConversion\" value=\"false\">"));
+        operation(http, wp, "indent", task(http, "Build"), "checkForConversion", "false");
+        assertEquals("[Structure/1, Design/2, Build/3, Code/4, Test/4, Deploy/2]", rows(http).toString());
+        operation(http, wp, "outdent", task(http, "Build"), "checkForConversion", "false");
+        assertEquals("[Structure/1, Design/2, Build/2, Code/3, Test/3, Deploy/2]", rows(http).toString());
 
         String[] design = task(http, "Design");
         operation(http, wp, "paste", task(http, "Deploy"), "cutOrCopy", "cut", "cutOrCopiedTaskIds", design[0],
@@ -395,6 +403,7 @@ public class WorkPlanScreensTest {
         post(http, "/workplan/ViewWorkPlan.do", "workPlanId", "" + wp, "action", "changeView", "viewName", "quickView");
         assertEquals(302, http.status);
         assertTrue(http.location, http.location.endsWith("/itg/workplan-ng/" + wp));
+        assertTrue(http.get("/workplan-ng/" + wp).text().contains("Quick view of work plan <span id=\"workPlanId\">" + wp));
     }
 
     @Test
