@@ -115,14 +115,10 @@ public class ChinaCustomsBaselineHelper extends DataProviderBaseHelper {
     public Boolean setBaselineApproved(Long projectId, Long baselineId) throws AppException {
         ServerConnectionImpl serverConn = getServerConn();
 
-        // Parameters bind in the order projectId, baselineId. The query's placeholders are
-        // work_plan_id then project_id, so the two ids fill each other's slots.
         QueryResultSet resultSet = getQueryResultSetFromQueryWithParameters(serverConn,
-                GET_BASELINE_WITH_PROJECT_ID, new Object[] { projectId, baselineId });
+                GET_BASELINE_WITH_PROJECT_ID, new Object[] { baselineId, projectId });
 
-        // Because a count query returns one row, this branch is taken even when the pair does not
-        // match.
-        if (resultSet.getRowCount() == 1) {
+        if (resultSet.getInt(0, 0) > 0) {
             DBSession dbs = serverConn.getNewDBSession();
             PreparedStatement stmt = null;
             try {

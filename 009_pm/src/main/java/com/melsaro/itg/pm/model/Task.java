@@ -942,9 +942,7 @@ protected Set<WorkUnit> getWorkUnitsInternal() {
 	   ITGSchedulingCalendar cal =  project.getRegion().getCalendar();
 
 	   TaskSchedule s = getSchedule();
-	   // The result of getBestWorkDayStart is discarded, so the raw project start date is used for
-	   // the root's start and finish.
-	   cal.getBestWorkDayStart( date );
+	   date = cal.getBestWorkDayStart( date );
 	   s.setScheduledStart( date );
 	   s.setScheduledDuration(0D);
 	   s.setScheduledFinish( date );

@@ -170,17 +170,37 @@ public class TaskLoader {
     }
 
     /**
-     * Moves the tasks, in order, in front of the anchor task, under its parent.
+     * @return the parent the tasks go under: the anchor's, or for the row after the last one (minus
+     *         the last task's id) the work plan's root
      */
-    public void moveTaskBefore(List taskIds, Long anchorId, Long userId) throws WarningException {
+    private Task parentOf(Long anchorId) throws WarningException {
+        if (anchorId.longValue() < 0) {
+            return task(Long.valueOf(-anchorId.longValue())).getWorkPlan().getRootNode();
+        }
         Task anchor = task(anchorId);
-        Task parent = anchor.getParent();
-        if (parent == null) {
+        if (anchor.getParent() == null) {
             throw new WarningException("exception.cannotIndentRootTask", new String[] { anchor.getTaskInfo().getName() });
         }
+        return anchor.getParent();
+    }
+
+    /**
+     * @return where a task goes under the parent: in front of the anchor, or last when there is none
+     */
+    private static int indexOf(Task parent, Task anchor) {
+        return anchor == null ? parent.getChildren().size() : parent.getIndex(anchor);
+    }
+
+    /**
+     * Moves the tasks, in order, in front of the anchor task, under its parent; a negative anchor
+     * id (the row after the last one) moves them to the end of the work plan.
+     */
+    public void moveTaskBefore(List taskIds, Long anchorId, Long userId) throws WarningException {
+        Task parent = parentOf(anchorId);
+        Task anchor = anchorId.longValue() < 0 ? null : task(anchorId);
         for (Iterator it = taskIds.iterator(); it.hasNext();) {
             Task t = task((Long) it.next());
-            if (t == anchor || anchor.isDescendantOf(t) || t.getParent() == null) {
+            if (t == anchor || (anchor != null && anchor.isDescendantOf(t)) || t.getParent() == null) {
                 continue;
             }
             try {
@@ -188,7 +208,7 @@ public class TaskLoader {
             } catch (AuthorizationException e) {
                 throw new WarningException("exception.taskOwner.cannotDeleteTask", new String[] { t.getTaskInfo().getName() });
             }
-            int index = parent.getIndex(anchor);
+            int index = indexOf(parent, anchor);
             if (t.getParent() == parent && parent.getIndex(t) < index) {
                 // t leaves its place in front of the anchor first, which moves the anchor up one
                 index--;
@@ -199,7 +219,8 @@ public class TaskLoader {
 
     /**
      * Copies the tasks (with their subtrees), in order, in front of the anchor task, under its
-     * parent.
+     * parent; a negative anchor id (the row after the last one) copies them to the end of the work
+     * plan.
      *
      * @param copyType how the copy is made (0 within a work plan, 3 from another project's work
      *        plan, 5 from a template)
@@ -207,11 +228,8 @@ public class TaskLoader {
      */
     public void copyTaskBefore(List taskIds, Long anchorId, Long userId, BitSet copyFields, int copyType,
             boolean isCheckingResources, List validResources) throws WarningException {
-        Task anchor = task(anchorId);
-        Task parent = anchor.getParent();
-        if (parent == null) {
-            throw new WarningException("exception.cannotIndentRootTask", new String[] { anchor.getTaskInfo().getName() });
-        }
+        Task parent = parentOf(anchorId);
+        Task anchor = anchorId.longValue() < 0 ? null : task(anchorId);
         NodeDAO dao = new NodeDAO(session);
         for (Iterator it = taskIds.iterator(); it.hasNext();) {
             Task source = task((Long) it.next());
@@ -224,7 +242,7 @@ public class TaskLoader {
                 tasks.add(source);
             }
             for (Task t : tasks) {
-                Task copy = t.copy(parent, parent.getIndex(anchor), copies, copyFields, copyType, isCheckingResources,
+                Task copy = t.copy(parent, indexOf(parent, anchor), copies, copyFields, copyType, isCheckingResources,
                         validResources);
                 dao.persist(copy);
             }

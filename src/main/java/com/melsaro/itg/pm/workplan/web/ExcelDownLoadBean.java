@@ -145,7 +145,7 @@ public class ExcelDownLoadBean {
     }
 
     /** Sequence numbers of the linked tasks with type and lag (in days), e.g. "3FS+2.0". */
-    private static String dependencies(List deps) {
+    static String dependencies(List deps) {
         StringBuilder sb = new StringBuilder();
         if (deps != null) {
             for (Object o : deps) {

@@ -16,9 +16,9 @@ import com.melsaro.itg.pm.service.vo.WorkPlanViewSettings;
 
 /**
  * Turns a user's work plan view settings into the {@link View} the task loader runs, and reads
- * and writes the serialized lists the settings keep: ids and column names are stored comma
- * separated ("12,15,19"), column sizes as the sizes of the listed columns in the same order
- * ("300,90,90").
+ * and writes the serialized lists the settings keep: ids and column names are stored separated
+ * by ";" ("12;15;19"), as the REST resource reads them, column sizes as the sizes of the listed
+ * columns in the same order ("300;90;90").
  */
 public final class WorkPlanViewSettingsUtils {
 
@@ -178,7 +178,7 @@ public final class WorkPlanViewSettingsUtils {
     /**
      * @param maxLength the most characters the text may have (the settings store keeps 3999), or
      *        null; the items past it are left out
-     * @return the items comma separated
+     * @return the items separated by ";"
      */
     public static String serializeList(List list, Integer maxLength) {
         StringBuffer result = new StringBuffer();
@@ -192,7 +192,7 @@ public final class WorkPlanViewSettingsUtils {
                 break;
             }
             if (result.length() > 0) {
-                result.append(',');
+                result.append(';');
             }
             result.append(item);
         }
@@ -200,7 +200,7 @@ public final class WorkPlanViewSettingsUtils {
     }
 
     /**
-     * @return the sizes of the columns, in their order, comma separated
+     * @return the sizes of the columns, in their order, separated by ";"
      */
     public static String serializeColumnSizesMap(Map sizes, List columns) {
         List<Object> list = new ArrayList<Object>();
@@ -214,7 +214,7 @@ public final class WorkPlanViewSettingsUtils {
     private static List<String> split(String serialized) {
         List<String> items = new ArrayList<String>();
         if (serialized != null) {
-            String[] parts = serialized.split(",");
+            String[] parts = serialized.split(";");
             for (int i = 0; i < parts.length; i++) {
                 if (parts[i].trim().length() > 0) {
                     items.add(parts[i].trim());

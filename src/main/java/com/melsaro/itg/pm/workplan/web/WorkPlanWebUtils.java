@@ -63,6 +63,7 @@ public final class WorkPlanWebUtils {
         COLUMN_PROPERTIES.put(View.estimatedRemainingEffort, "actuals.estimatedRemainingEffort");
         COLUMN_PROPERTIES.put(View.estimatedFinish, "actuals.estimatedFinish");
         COLUMN_PROPERTIES.put(View.service, "serviceName");
+        COLUMN_PROPERTIES.put(View.scheduleWarningsSummary, "scheduleWarningsSummary.warningsInfo");
     }
 
     private WorkPlanWebUtils() {
@@ -165,7 +166,8 @@ public final class WorkPlanWebUtils {
                     row.put(column, dateFormat.format((Date) value));
                 } else if (value instanceof Double || value instanceof Float) {
                     row.put(column, numberFormat.format(value));
-                } else if (value == null || value instanceof Number || value instanceof Boolean || value instanceof String) {
+                } else if (value == null || value instanceof Number || value instanceof Boolean || value instanceof String
+                        || value instanceof Map) {
                     row.put(column, (Serializable) value);
                 } else if (value instanceof Collection) {
                     row.put(column, Integer.valueOf(((Collection) value).size()));
@@ -200,6 +202,12 @@ public final class WorkPlanWebUtils {
                 }
             }
             return names.length() == 0 ? null : names.toString();
+        }
+        if (View.predecessors.equals(column) || View.successors.equals(column)) {
+            // the linked tasks' row numbers with type and lag, as the Excel export writes them ("1FS")
+            String links = ExcelDownLoadBean.dependencies(View.predecessors.equals(column) ? bean.getPredecessors()
+                    : bean.getSuccessors());
+            return links.length() == 0 ? null : links;
         }
         String property = COLUMN_PROPERTIES.get(column);
         if (property == null) {

@@ -114,12 +114,15 @@ public class WorkplanResourceTest {
         assertEquals(403, json("outsider", "PUT", path, "{\"key\":\"ganttZoom\",\"value\":\"x\"}").status);
     }
 
-    /** A Microsoft Project XML file: two tasks, the second after the first, one resource each. */
-    private static byte[] msProjectFile(String resourceName) throws Exception {
+    /**
+     * A Microsoft Project XML file: two tasks, the second after the first; the first assigned to
+     * the first resource, the second to the second resource if there is one.
+     */
+    private static byte[] msProjectFile(String... resourceNames) throws Exception {
         ProjectFile file = new ProjectFile();
         file.getProjectProperties().setName("MSP plan");
         Resource resource = file.addResource();
-        resource.setName(resourceName);
+        resource.setName(resourceNames[0]);
         Task design = file.addTask();
         design.setName("Design");
         design.setOutlineLevel(Integer.valueOf(1));
@@ -136,6 +139,14 @@ public class WorkplanResourceTest {
         build.setFinish(LocalDateTime.of(2030, 1, 9, 17, 0));
         build.setDuration(Duration.getInstance(1, TimeUnit.DAYS));
         build.addPredecessor(design, RelationType.FINISH_START, Duration.getInstance(0, TimeUnit.DAYS));
+        if (resourceNames.length > 1) {
+            // UIDs no other file uses, so that no resource is known by its UID from an earlier sync
+            resource.setUniqueID(Integer.valueOf(101));
+            Resource second = file.addResource();
+            second.setUniqueID(Integer.valueOf(102));
+            second.setName(resourceNames[1]);
+            build.addResourceAssignment(second).setWork(Duration.getInstance(8, TimeUnit.HOURS));
+        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         new MSPDIWriter().write(file, out);
         return out.toByteArray();
@@ -181,5 +192,23 @@ public class WorkplanResourceTest {
                 msProjectFile("Pat Manager"));
         assertTrue(http.text(), JSONObject.fromObject(http.text()).getJSONObject("uploadWorkplanResponse").getBoolean("success"));
         assertEquals("[1|MSP plan, 2|Design, 2|Build]", Fixture.outline(msp.workPlanId).toString());
+    }
+
+    @Test
+    public void aResourceLeftLastAndBlankStaysUnmapped() throws Exception {
+        Fixture.Plan msp = Fixture.newProject("MSP plan");
+        Http http = new Http("admin");
+        http.upload("/rest/pm/workplans/uploadWorkPlan?projectId=" + msp.projectId, "plan.xml",
+                msProjectFile("Somebody Unknown", "Nobody Known"));
+        JSONObject response = JSONObject.fromObject(http.text()).getJSONObject("uploadWorkplanResponse");
+        assertEquals(response.toString(), 2, response.getJSONArray("unMappedMspUIDs").size());
+
+        http.send("POST", "/rest/pm/workplans/mappingResource?projectId=" + msp.projectId
+                + "&mspNames=Somebody%20Unknown,Nobody%20Known&resourceIds=2,&mspUIDs=101,102&syncWorkplan=true",
+                "application/json", new byte[0]);
+        assertEquals(http.text(), 200, http.status);
+        assertTrue(http.text(), JSONObject.fromObject(http.text()).getBoolean("success"));
+        assertEquals("[1|MSP plan, 2|Design, 2|Build]", Fixture.outline(msp.workPlanId).toString());
+        assertEquals("[Design:pm]", Fixture.assignments(msp.workPlanId).toString());
     }
 }

@@ -76,6 +76,23 @@ public class BaselineApprovalTest {
     }
 
     @Test
+    public void approvesNoBaselineOfAnotherProjectOrNone() throws Exception {
+        Http http = new Http("admin");
+        long project = newProject("Own baseline");
+        long wp = createWorkPlan(http, "projectId", "" + project, "option", "3", "templateId",
+                "" + newTemplate("Own baseline template", 0));
+        long own = baseline(http, wp, "Own");
+        run("ksc_update_workplan_status -project " + project + " -baseline " + own, true);
+
+        long other = baseline(http, createWorkPlan(http, "projectId", "" + newProject("Other baseline"), "option", "2"),
+                "Other");
+        for (long baselineId : new long[] { other, 999999 }) {
+            run("ksc_update_workplan_status -project " + project + " -baseline " + baselineId, false);
+            assertEquals("Y", query("SELECT IS_ACTIVE_FLAG FROM PM_WORK_PLANS WHERE WORK_PLAN_ID = ?", own));
+        }
+    }
+
+    @Test
     public void refusesABadOption() throws Exception {
         String log = run("ksc_update_workplan_status -project abc -baseline 1", false);
         assertTrue(log, log.contains("Invalid Options."));

@@ -287,6 +287,18 @@ public class WorkPlanScreensTest {
     }
 
     @Test
+    public void aBlankWorkPlanStartsOnAWorkingDay() throws Exception {
+        long projectId = newProject("Saturday start");
+        // period 80 is August 2026, which begins on a Saturday
+        update("UPDATE PM_PROJECTS SET START_PERIOD_ID = 80 WHERE PROJECT_ID = ?", projectId);
+        Http http = new Http("admin");
+        long wp = createWorkPlan(http, "projectId", "" + projectId, "option", "2");
+        assertEquals("2026-08-03 2026-08-03", query("SELECT TO_CHAR(SCHED_START_DATE, 'YYYY-MM-DD') || ' ' || "
+                + "TO_CHAR(SCHED_FINISH_DATE, 'YYYY-MM-DD') FROM WP_TASK_SCHEDULES WHERE OWNER_TASK_ID = "
+                + "(SELECT ROOT_TASK_ID FROM PM_WORK_PLANS WHERE WORK_PLAN_ID = ?)", wp));
+    }
+
+    @Test
     public void createWorkPlanRefusesABadTemplateIdAndAnUnknownProject() throws Exception {
         Http http = post(new Http("admin"), "/workplan/CreateWorkPlan.do", "projectId", "" + newProject("Refused"),
                 "option", "3", "templateId", "abc");
@@ -370,6 +382,62 @@ public class WorkPlanScreensTest {
         assertTrue(http.text(), http.text().contains("id=\"deleted\""));
         http.get("/workplan/ViewWorkPlan.do?workPlanId=" + wp);
         assertTrue(http.text(), http.text().contains("id=\"message\""));
+    }
+
+    @Test
+    public void pastesAndImportsAtTheEndOfABlankWorkPlan() throws Exception {
+        Http http = new Http("admin");
+        long wp = createWorkPlan(http, "projectId", "" + newProject("Filled from the end"), "option", "2");
+        String root = task(view(http, wp), "Filled from the end")[0];
+        // the row after the last one (minus the last task's id) is offered as a target
+        assertTrue(http.text(), http.text().contains("<tr class=\"end\" id=\"task-" + root + "\">"));
+        operation(http, wp, "importTemplate", new String[] { "-" + root, "" }, "importTemplateCs", "" + templateId);
+        assertEquals("[Filled from the end/1, Design/2, Build/2, Code/3, Test/3, Deploy/2]", rows(http).toString());
+
+        String[] design = task(http, "Design");
+        operation(http, wp, "paste", new String[] { "-" + task(http, "Deploy")[0], "" }, "cutOrCopy", "cut",
+                "cutOrCopiedTaskIds", design[0], "cutOrCopiedTaskVersions", design[1]);
+        assertEquals("[Filled from the end/1, Build/2, Code/3, Test/3, Deploy/2, Design/2]", rows(http).toString());
+        String[] code = task(http, "Code");
+        operation(http, wp, "paste", new String[] { "-" + design[0], "" }, "cutOrCopy", "copy", "cutOrCopiedTaskIds",
+                code[0], "cutOrCopiedTaskVersions", code[1]);
+        assertEquals("[Filled from the end/1, Build/2, Code/3, Test/3, Deploy/2, Design/2, Code/2]", rows(http).toString());
+    }
+
+    @Test
+    public void showsThePredecessorsOfATask() throws Exception {
+        Http http = new Http("admin");
+        // the seeded template 1: Design, Build after Design, Test
+        long wp = createWorkPlan(http, "projectId", "" + newProject("Linked"), "option", "3", "templateId", "1");
+        view(http, wp);
+        assertTrue(http.text(), Pattern.compile("<span class=\"name\">Build</span>.*?<td class=\"predecessors\">1FS</td>",
+                Pattern.DOTALL).matcher(http.text()).find());
+        assertTrue(http.text(), http.text().contains("\"taskName\":\"Build\"") && http.text().contains("\"predecessors\":\"1FS\"")
+                && !http.text().contains("ScheduleWarningsSummaryBean@"));
+    }
+
+    @Test
+    public void collapsedTasksAreSharedWithTheRestApi() throws Exception {
+        Http http = new Http("admin");
+        long wp = createWorkPlan(http, "projectId", "" + newProject("Collapsed"), "option", "3",
+                "templateId", "" + templateId);
+        String root = task(view(http, wp), "Collapsed")[0];
+        String build = task(http, "Build")[0];
+        for (String summary : new String[] { build, root }) {
+            post(http, "/workplan/ViewWorkPlan.do?aaxmlrequest=true", "workPlanId", "" + wp, "action", "collapse",
+                    "ecTaskId", summary);
+        }
+        // the page keeps its settings when the view changes
+        post(http, "/workplan/ViewWorkPlan.do", "workPlanId", "" + wp, "action", "changeView", "viewName", "ganttView");
+        http.get("/rest/pm/workplans/" + wp + "/collapsedTaskIds");
+        assertEquals(http.text(), 200, http.status);
+        assertTrue(http.text(), http.text().contains("<ids>" + build + "</ids>") && http.text().contains("<ids>" + root + "</ids>"));
+
+        http.send("PUT", "/rest/pm/workplans/" + wp + "/settings/collapsedSummaryTaskIds", "application/json",
+                ("{\"key\":\"collapsedSummaryTaskIds\",\"value\":\"999999;" + build + "\"}").getBytes(StandardCharsets.UTF_8));
+        assertEquals(http.text(), 204, http.status);
+        assertEquals("[Collapsed/1, Design/2, Build/2, Deploy/2]", rows(new Http("admin").get("/workplan/ViewWorkPlan.do?workPlanId="
+                + wp)).toString());
     }
 
     @Test

@@ -504,7 +504,7 @@ public class WorkplanResource {
 
 			// Save mapped resources in the map
 			String[] mspNameArray = mspNames.split(",");
-			String[] resourceIdArray = resourceIds.split(",");
+			String[] resourceIdArray = resourceIds.split(",", -1);
 			String[] mspIdArray = mspUIDs.split(",");
 			Map<Long, MSPResource> userMappedResourceMap = new HashMap<Long, MSPResource>();
 			int index = 0;
