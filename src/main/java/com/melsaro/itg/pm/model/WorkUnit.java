@@ -34,12 +34,13 @@ public class WorkUnit extends VersionedHibernatedObject {
     }
 
     /**
-     * A new unit of the given resource (null: the unassigned unit) on the task; it joins the
-     * task's work units.
+     * A new unit of the given resource (null: the unassigned unit) on the task, with no actual
+     * effort; it joins the task's work units.
      */
     public WorkUnit(Task task, Resource resource) {
         this.task = task;
         this.resource = resource;
+        this.actualEffort = Double.valueOf(0);
         task.getWorkUnitsInternal().add(this);
     }
 

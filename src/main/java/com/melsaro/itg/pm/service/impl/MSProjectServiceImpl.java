@@ -1,5 +1,6 @@
 package com.melsaro.itg.pm.service.impl;
 
+import com.hp.ppm.exception.PPMSecurityException;
 import com.melsaro.itg.core.user.model.User;
 import com.melsaro.itg.exceptions.InfrastructureException;
 import com.melsaro.itg.exceptions.WarningException;
@@ -52,6 +53,7 @@ import net.sf.mpxj.TimeUnit;
 import net.sf.mpxj.reader.UniversalProjectReader;
 
 import org.apache.commons.io.IOUtils;
+import org.apache.commons.lang.StringUtils;
 
 /**
  * Synchronizes a project's active work plan with a Microsoft Project file (.mpp or Microsoft
@@ -140,33 +142,41 @@ public class MSProjectServiceImpl implements MSProjectService {
     }
 
     private ProjectFile read(InputStream is) {
+        MSPPersistException ex;
         try {
             ProjectFile file = new UniversalProjectReader().read(is);
-            if (file == null) {
-                throw new MSPPersistException("Not a Microsoft Project file");
+            if (file != null) {
+                return file;
             }
-            return file;
+            ex = new MSPPersistException("Not a Microsoft Project file");
         } catch (MPXJException e) {
-            throw new MSPPersistException("Cannot read the Microsoft Project file", e);
+            ex = new MSPPersistException("Cannot read the Microsoft Project file", e);
         }
+        ex.setSummary(text("msp.importExport.exception", null));
+        ex.setDetail(text("msp.importExport.error.readFile", null));
+        throw ex;
     }
 
     /**
-     * Maps the file's resources, then saves its tasks into the project's active work plan, locked
-     * meanwhile.
+     * Checks that the current user may edit and sync the work plan, maps the file's resources, then
+     * saves its tasks into the project's active work plan, locked meanwhile.
      */
     private void sync(final Long projectId, final ProjectFile file, final Map<Long, MSPResource> givenMapping,
             final boolean includeActual) {
         try {
             HibernateTemplate t = new HibernateTemplate() {
                 public void run() throws Exception {
-                    Map<Long, MSPResource> mapping = mapResources(new ResourceDAO(getSession()), file, givenMapping);
                     Project project = new ProjectDAO(getSession()).getProjectById(projectId);
+                    if (!new ExcelProjectServiceImpl().checkIsCurrentUserAllowed(project)) {
+                        throw new PPMSecurityException("PPMC_WSE007");
+                    }
+                    Map<Long, MSPResource> mapping = mapResources(new ResourceDAO(getSession()), file, givenMapping);
                     WorkPlan workPlan = project.getActiveWorkPlan();
                     if (workPlan == null) {
                         throw new MSPPersistException("Couldn't retrieve work plan for project " + projectId);
                     }
-                    List<TaskBean> beans = toTaskBeans(file, mapping, includeActual);
+                    List<TaskBean> beans = toTaskBeans(file, workPlan.getRootNode().getTaskInfo().getName(), mapping,
+                            includeActual);
                     workPlan.lock(LOCK_REASON);
                     try {
                         PmServiceFactory.getWorkPlanService().saveTasks(beans, TaskBeanPersisterFactory.MPP_PERSISTER,
@@ -178,6 +188,9 @@ public class MSProjectServiceImpl implements MSProjectService {
             };
             t.doRun();
         } catch (InfrastructureException e) {
+            if (e.getCause() instanceof PPMSecurityException) {
+                throw (PPMSecurityException) e.getCause();
+            }
             throw toPersistException(e);
         }
     }
@@ -248,15 +261,19 @@ public class MSProjectServiceImpl implements MSProjectService {
     }
 
     /**
+     * @param rootName the root's name, kept when the file has neither a project summary task nor a
+     *            title
      * @return the file's tasks as beans in file order, the first being the project summary task
      *         (the root)
      */
-    private List<TaskBean> toTaskBeans(ProjectFile file, Map<Long, MSPResource> mapping, boolean includeActual) {
+    private List<TaskBean> toTaskBeans(ProjectFile file, String rootName, Map<Long, MSPResource> mapping,
+            boolean includeActual) {
         List<TaskBean> beans = new ArrayList<TaskBean>();
         TaskBean root = new TaskBean();
         Task summary = file.getTaskByID(Integer.valueOf(0));
         root.setMspUID(Long.valueOf(summary == null ? 0 : summary.getUniqueID().longValue()));
-        root.setName(summary == null ? file.getProjectProperties().getName() : summary.getName());
+        root.setName(summary == null ? StringUtils.defaultIfBlank(file.getProjectProperties().getProjectTitle(), rootName)
+                : summary.getName());
         root.setSeq(Long.valueOf(0));
         root.setOutlineLevel(Long.valueOf(0));
         if (summary != null) {

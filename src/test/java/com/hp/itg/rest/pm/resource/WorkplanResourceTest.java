@@ -20,7 +20,9 @@ import net.sf.mpxj.RelationType;
 import net.sf.mpxj.Resource;
 import net.sf.mpxj.Task;
 import net.sf.mpxj.TimeUnit;
+import net.sf.mpxj.mpx.MPXWriter;
 import net.sf.mpxj.mspdi.MSPDIWriter;
+import net.sf.mpxj.writer.ProjectWriter;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -114,10 +116,11 @@ public class WorkplanResourceTest {
         assertEquals(403, json("outsider", "PUT", path, "{\"key\":\"ganttZoom\",\"value\":\"x\"}").status);
     }
 
-    /** A Microsoft Project XML file: two tasks, the second after the first, one resource each. */
-    private static byte[] msProjectFile(String resourceName) throws Exception {
+    /** A Microsoft Project file (XML or MPX) of the title: two tasks, the second after the first, one resource. */
+    private static byte[] msProjectFile(String resourceName, String title, ProjectWriter writer) throws Exception {
         ProjectFile file = new ProjectFile();
         file.getProjectProperties().setName("MSP plan");
+        file.getProjectProperties().setProjectTitle(title);
         Resource resource = file.addResource();
         resource.setName(resourceName);
         Task design = file.addTask();
@@ -137,7 +140,7 @@ public class WorkplanResourceTest {
         build.setDuration(Duration.getInstance(1, TimeUnit.DAYS));
         build.addPredecessor(design, RelationType.FINISH_START, Duration.getInstance(0, TimeUnit.DAYS));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        new MSPDIWriter().write(file, out);
+        writer.write(file, out);
         return out.toByteArray();
     }
 
@@ -147,7 +150,7 @@ public class WorkplanResourceTest {
         Http http = new Http("admin");
         // a resource no user is known by: the file is kept and the mapping asked for
         http.upload("/rest/pm/workplans/uploadWorkPlan?projectId=" + msp.projectId, "plan.xml",
-                msProjectFile("Somebody Unknown"));
+                msProjectFile("Somebody Unknown", "MSP plan", new MSPDIWriter()));
         assertEquals(http.text(), 200, http.status);
         JSONObject response = JSONObject.fromObject(http.text()).getJSONObject("uploadWorkplanResponse");
         assertFalse(response.getBoolean("success"));
@@ -178,8 +181,55 @@ public class WorkplanResourceTest {
         // a file whose resource is named as a user maps by itself (once the last sync has unlocked)
         Fixture.awaitUnlocked(msp.projectId);
         http.upload("/rest/pm/workplans/uploadWorkPlan?projectId=" + msp.projectId, "plan.xml",
-                msProjectFile("Pat Manager"));
+                msProjectFile("Pat Manager", "MSP plan", new MSPDIWriter()));
         assertTrue(http.text(), JSONObject.fromObject(http.text()).getJSONObject("uploadWorkplanResponse").getBoolean("success"));
         assertEquals("[1|MSP plan, 2|Design, 2|Build]", Fixture.outline(msp.workPlanId).toString());
+    }
+
+    private static JSONObject uploadProjectFile(Http http, long projectId, byte[] file) throws Exception {
+        http.upload("/rest/pm/workplans/uploadWorkPlan?projectId=" + projectId, "plan.mpp", file);
+        assertEquals(http.text(), 200, http.status);
+        Fixture.awaitUnlocked(projectId);
+        return JSONObject.fromObject(http.text()).getJSONObject("uploadWorkplanResponse");
+    }
+
+    @Test
+    public void resyncMovesAnAssignmentToAnotherResource() throws Exception {
+        Fixture.Plan msp = Fixture.newProject("MSP move");
+        Http http = new Http("admin");
+        uploadProjectFile(http, msp.projectId, msProjectFile("Pat Manager", "MSP plan", new MSPDIWriter()));
+        assertEquals("[Design:pm]", Fixture.assignments(msp.workPlanId).toString());
+        JSONObject response = uploadProjectFile(http, msp.projectId, msProjectFile("Admin User", "MSP plan", new MSPDIWriter()));
+        assertTrue(response.toString(), response.getBoolean("success"));
+        assertEquals("[Design:admin]", Fixture.assignments(msp.workPlanId).toString());
+    }
+
+    @Test
+    public void userWithoutGrantsCannotSyncAProjectFile() throws Exception {
+        Fixture.Plan msp = Fixture.newProject("MSP refused");
+        Http http = new Http("outsider").upload("/rest/pm/workplans/uploadWorkPlan?projectId=" + msp.projectId, "plan.xml",
+                msProjectFile("Pat Manager", "MSP plan", new MSPDIWriter()));
+        assertEquals(http.text(), 403, http.status);
+        assertEquals("[1|MSP refused]", Fixture.outline(msp.workPlanId).toString());
+    }
+
+    @Test
+    public void mpxFileRootTakesTheTitleElseKeepsItsName() throws Exception {
+        Fixture.Plan mpx = Fixture.newProject("MPX plan");
+        Http http = new Http("admin");
+        uploadProjectFile(http, mpx.projectId, msProjectFile("Pat Manager", null, new MPXWriter()));
+        assertEquals("[1|MPX plan, 2|Design, 2|Build]", Fixture.outline(mpx.workPlanId).toString());
+        uploadProjectFile(http, mpx.projectId, msProjectFile("Pat Manager", "Website", new MPXWriter()));
+        assertEquals("[1|Website, 2|Design, 2|Build]", Fixture.outline(mpx.workPlanId).toString());
+    }
+
+    @Test
+    public void fileThatIsNoProjectFileIsRefusedWithAMessage() throws Exception {
+        Fixture.Plan msp = Fixture.newProject("MSP unreadable");
+        JSONObject response = uploadProjectFile(new Http("admin"), msp.projectId,
+                "not a project file".getBytes(StandardCharsets.UTF_8));
+        assertFalse(response.getBoolean("success"));
+        assertEquals("The work plan cannot be synchronized.", response.getString("summary"));
+        assertEquals("The Microsoft Project file cannot be read.", response.getString("detail"));
     }
 }
