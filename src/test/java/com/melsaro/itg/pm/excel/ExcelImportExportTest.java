@@ -2,11 +2,7 @@ package com.melsaro.itg.pm.excel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
-import com.melsaro.itg.pm.service.impl.ExcelProjectServiceImpl;
-import com.solbevex.core.web.util.FileUpload;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -25,9 +21,8 @@ import org.junit.Test;
 
 /**
  * Excel jobs over HTTP: the work plan exports (classic X1 and importable X2, polled through
- * ExcelWPExport.do), the import through the REST upload (X3) and its create/replace/delete
- * variants, the project export (X4) and the formula-injection guard (X5). Workbooks are read back
- * with POI.
+ * ExcelWPExport.do), the import through the REST upload (X3), the project export (X4) and the
+ * formula-injection guard (X5). Workbooks are read back with POI.
  */
 public class ExcelImportExportTest {
 
@@ -141,24 +136,6 @@ public class ExcelImportExportTest {
         assertFalse(badPredecessor.getBoolean("success"));
         assertEquals(5, badPredecessor.getInt("errorCode"));
         assertEquals("[1|X3 refusals]", Fixture.outline(plan.workPlanId).toString());
-    }
-
-    @Test
-    public void createReplaceAndDeleteVariants() throws Exception {
-        Fixture.Plan plan = Fixture.newProject("X3 variants");
-        ExcelProjectServiceImpl service = new ExcelProjectServiceImpl();
-        Fixture.signIn("admin");
-        service.importExcelFile(plan.projectId, new FileUpload("a.xlsx", workbookOf("X3 variants",
-                new String[] { "1", "A", "First", "2030/01/07", "2030/01/08" })), null, false, true);
-        Fixture.awaitUnlocked(plan.projectId);
-        assertEquals("[1|X3 variants, 2|First]", Fixture.outline(plan.workPlanId).toString());
-        service.importExcelFile(plan.projectId, new FileUpload("b.xlsx", workbookOf("X3 variants",
-                new String[] { "1", "B", "Second", "2030/01/07", "2030/01/08" },
-                new String[] { "2", "C", "Third", "2030/01/07", "2030/01/08" })), null, false, false);
-        Fixture.awaitUnlocked(plan.projectId);
-        assertEquals("[1|X3 variants, 2|Second, 3|Third]", Fixture.outline(plan.workPlanId).toString());
-        service.deleteActiveWorkPlan(plan.projectId);
-        assertNull(Fixture.activeWorkPlanId(plan.projectId));
     }
 
     @Test

@@ -1,19 +1,14 @@
 package com.melsaro.itg.pm.excel;
 
-import com.melsaro.itg.core.ContextFactory;
 import com.melsaro.itg.core.fiscal.model.FiscalPeriod;
-import com.melsaro.itg.core.model.Context;
 import com.melsaro.itg.core.model.Region;
 import com.melsaro.itg.core.user.dao.UserDAO;
-import com.melsaro.itg.core.user.model.User;
-import com.melsaro.itg.pm.model.Project;
 import com.melsaro.itg.pm.model.ProjectImpl;
 import com.melsaro.itg.pm.model.WorkPlan;
 import com.melsaro.itg.pm.pmo.ProjectTypeImpl;
 import com.melsaro.itg.test.WebServer;
 import com.melsaro.itg.util.HibernateTemplate;
 import com.melsaro.itg.util.HibernateUtil;
-import com.melsaro.itg.util.integration.PMLogonHandler;
 import com.solbevex.core.server.ServerConnectionImpl;
 import com.solbevex.core.util.ResourceUtil;
 
@@ -102,19 +97,6 @@ public final class Fixture {
                 username, username);
     }
 
-    /** Signs the current thread in as the user, as the sign-in filter does for a request. */
-    public static void signIn(final String username) throws Exception {
-        User user = (User) run(new HibernateTemplate() {
-            protected void run() {
-                setResult(new UserDAO(getSession()).getUserByUsername(username));
-            }
-        });
-        Context ctx = ContextFactory.getThreadContext();
-        ctx.put("USER", user);
-        ctx.put("LEGACY_ITG_CONNECTION", new ServerConnectionImpl(user.getId()));
-        PMLogonHandler.setupAccessGrants(ctx, user.getId());
-    }
-
     /** @return "outline level|name" of the work plan's tasks in sequence order */
     public static List<String> outline(final long workPlanId) {
         return rows("select t.outlineLevel, t.taskInfo.name from Task t where t.workPlan.id = :id"
@@ -182,17 +164,6 @@ public final class Fixture {
             }
             Thread.sleep(100);
         }
-    }
-
-    /** @return the id of the project's active work plan, null when it has none */
-    public static Long activeWorkPlanId(final long projectId) {
-        return (Long) run(new HibernateTemplate() {
-            protected void run() {
-                Project p = (Project) getSession().get(ProjectImpl.class, Long.valueOf(projectId));
-                WorkPlan wp = p.getActiveWorkPlan();
-                setResult(wp == null ? null : wp.getId());
-            }
-        });
     }
 
     public static String label(String key) {

@@ -147,30 +147,6 @@ public class ExcelProjectServiceImpl implements ExcelImportService {
 	}
 	
 	/**
-	 * Imports an Excel file's tasks into the active work plan of the project, with no permission
-	 * check: isCreatingWorkplan is true when the work plan is being created from the file, false
-	 * when the file's tasks replace the work plan's.
-	 */
-	public void importExcelFile(long projectId, FileUpload fileUpload, BizBeanCollection customFieldsMapping, boolean includeActual, boolean isCreatingWorkplan) {
-		InputStream is = fileUpload.getContents();
-		try {
-			new ExcelProjectServiceImpl$3(this, projectId, LocaleUtil.getLanguageLocale(), is, customFieldsMapping, includeActual, isCreatingWorkplan).doRun();
-		} catch (InfrastructureException e) {
-			if (e.getCause() instanceof ExcelPersistException) throw (ExcelPersistException) e.getCause();
-			throw e;
-		} finally {
-			IOUtils.closeQuietly(is);
-		}
-	}
-
-	/**
-	 * Deletes the active work plan of the project.
-	 */
-	public void deleteActiveWorkPlan(long projectId) {
-		new ExcelProjectServiceImpl$4(this, projectId).doRun();
-	}
-
-	/**
 	 *  Checks whether the current user may edit and sync the work plan of the given project.
 	 * @return
 	 */
