@@ -21,6 +21,6 @@
   <a href="<%= url %>?act=chartPerferenceSet&amp;taskId=<%= taskId %>">Chart preferences</a> |
   <a href="<%= url %>?act=loadScoreCardReport&amp;taskId=<%= taskId %>">Score card</a>
 </p>
-<form method="post" action="<%= url %>"><input type="hidden" name="act" value="delete"/><input type="hidden" name="taskId" value="<%= taskId %>"/><input type="submit" value="Remove the mapping"/></form>
+<form method="post" action="<%= request.getContextPath() %>/integration/taskTab/qualityTaskTab"><input type="hidden" name="act" value="delete"/><input type="hidden" name="taskId" value="<%= taskId %>"/><input type="hidden" name="workPlanId" value="<%= vo.getPpmWorkplanId() %>"/><input type="submit" value="Remove the mapping"/></form>
 </div>
 </body></html>

@@ -1,9 +1,13 @@
 <%@ page contentType="text/html; charset=UTF-8" import="com.melsaro.itg.integration.plugin.quality.foundation.dao.QualityDaoUtil" %>
-<%-- The quality tab of a task: the mapped release's report, or the steps to map the task. --%>
+<%-- The quality tab of a task: the mapped release's report, or the steps to map the task (also after
+     removing the mapping, act=delete). --%>
 <%
     String taskId = request.getParameter("taskId");
     if (taskId != null) {
         session.setAttribute("taskId", taskId);
+    }
+    if ("delete".equals(request.getParameter("act"))) {
+%><jsp:include page="/integration/actionController/1300/qualityMappingController"/><%
     }
     boolean mapped = taskId != null && QualityDaoUtil.findMappingByTaskId(Long.valueOf(taskId)) != null;
     if (mapped) {

@@ -14,13 +14,15 @@ import org.junit.Test;
 import com.melsaro.itg.integration.plugin.quality.alm.service.impl.ALMMappingVO;
 import com.melsaro.itg.integration.plugin.quality.alm.service.impl.QCIntegrationRESTClientImpl;
 import com.melsaro.itg.integration.plugin.quality.alm.service.impl.QCIntegrationRESTClientImplVersion120;
+import com.melsaro.itg.integration.plugin.quality.foundation.dao.QualityDaoUtil;
 import com.melsaro.itg.integration.service.QCRestWSException;
 import com.melsaro.itg.test.WebServer;
 
 /**
  * Q1-Q4 of the quality plug-in through its web entry points against the ALM stand-in: the plug-in
- * and its ALM versions, configuring a server, testing credentials, browsing the ALM server; with
- * the error paths (wrong password, unreachable server, an ALM error body).
+ * and its ALM versions, configuring a server and checking its availability, testing credentials,
+ * browsing the ALM server; with the error paths (wrong password, unreachable server, an ALM error
+ * body).
  */
 public class QualityAlmBrowseTest {
 
@@ -46,6 +48,20 @@ public class QualityAlmBrowseTest {
         assertEquals("false", QualityFixture.post("/integration/configuration/1300",
                 "act=checkServerNameExistsForUpdate&qualityConfigurationKey=" + key + "&serverName=Config+Renamed").body.trim());
         assertEquals("true", QualityFixture.post("/integration/configuration/1300", "act=checkServerNameExists&serverName=Config+Renamed").body.trim());
+
+        String v12 = QualityFixture.configureServer("Config 12", QualityFixture.almUrl(), QualityFixture.ALM_120);
+        assertEquals(12, QualityDaoUtil.getConfig(v12).getALMMajorVersion());
+    }
+
+    @Test
+    public void checksTheAvailabilityOfAServer() throws Exception {
+        ServerSocket s = new ServerSocket(0);
+        int closedPort = s.getLocalPort();
+        s.close();
+        assertEquals("true", QualityFixture.post("/integration/configuration/1300", "act=checkAvailability&url="
+                + QualityFixture.enc(QualityFixture.almUrl()) + "&driverClassName=" + QualityFixture.ALM_110).body.trim());
+        assertEquals("false", QualityFixture.post("/integration/configuration/1300", "act=checkAvailability&url="
+                + QualityFixture.enc("http://127.0.0.1:" + closedPort + "/qcbin") + "&driverClassName=" + QualityFixture.ALM_110).body.trim());
     }
 
     @Test
@@ -56,6 +72,9 @@ public class QualityAlmBrowseTest {
         JSONObject wrong = QualityFixture.ajax(true, key, "act=auth&" + QualityFixture.credentials("wrong"));
         assertEquals("101", wrong.getString("code"));
         assertTrue(wrong.getString("info"), wrong.getString("info").contains("user name or password"));
+        String key12 = QualityFixture.configureServer("Auth Test 12", QualityFixture.almUrl(), QualityFixture.ALM_120);
+        JSONObject wrong12 = QualityFixture.ajax(true, key12, "act=auth&" + QualityFixture.credentials("wrong"));
+        assertTrue(wrong12.getString("info"), wrong12.getString("info").contains("user name or password"));
 
         ServerSocket s = new ServerSocket(0);
         int closedPort = s.getLocalPort();

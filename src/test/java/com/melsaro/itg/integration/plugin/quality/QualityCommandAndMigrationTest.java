@@ -71,6 +71,12 @@ public class QualityCommandAndMigrationTest {
                 + " CONFIGURATION_KEY, LAST_SUCCESS_TIME, IS_ACTIVE, AUTHENTICATION_JSON, PROJECT_JSON, CREATION_DATE,"
                 + " LAST_UPDATE_DATE) VALUES (7002, 1, 1, 1, 'old-vpq-112', SYSDATE, 1, '{}',"
                 + " '{\"DOMAIN\":\"D\",\"PROJECT\":\"P\",\"SCORECARD_URL\":\"http://old/card\"}', SYSDATE, SYSDATE)");
+        exec(c, "INSERT INTO PPM_INT_CONFIGURATIONS (CONFIGURATION_ID, SOLUTION_ID, CONFIGURATION_KEY, CONFIGURATION) VALUES"
+                + " (7003, 1300, 'old-vpq-120', '{\"server name\":\"Old 12\",\"qc major version\":12,\"qc minor version\":0}')");
+        exec(c, "INSERT INTO PPM_INT_QUALITY_TASK_MAPPING (MAPPING_ID, PPM_TASK_ID, PPM_PROJECT_ID, PPM_WORKPLAN_ID,"
+                + " CONFIGURATION_KEY, LAST_SUCCESS_TIME, IS_ACTIVE, AUTHENTICATION_JSON, PROJECT_JSON, CREATION_DATE,"
+                + " LAST_UPDATE_DATE) VALUES (7004, 1, 1, 1, 'old-vpq-120', SYSDATE, 1, '{}',"
+                + " '{\"DOMAIN\":\"D\",\"PROJECT\":\"P\",\"CHART_PREFERRENCE\":{\"DEFECT\":{\"open\":[\"Open\"]}}}', SYSDATE, SYSDATE)");
 
         MigrateOldVPQConfigurations.main(new String[] { url, "sa", "" });
         MigrateOldVPQConfigurations4ChartPreference.main(new String[] { url, "sa", "", "src/main/resources" });
@@ -81,7 +87,11 @@ public class QualityCommandAndMigrationTest {
                 .getJSONObject("CHART_PREFERRENCE");
         assertEquals("http://old/card", pref.getString("SCORECARD_URL"));
         assertEquals("[\"New\",\"Open\",\"Reopen\"]", pref.getJSONObject("DEFECT").getJSONArray("open").toString());
-        exec(c, "DELETE FROM PPM_INT_QUALITY_TASK_MAPPING WHERE MAPPING_ID = 7002");
+        assertEquals("com.melsaro.itg.integration.plugin.quality.alm.driver.QualityALM120Driver",
+                json(c, "SELECT CONFIGURATION FROM PPM_INT_CONFIGURATIONS WHERE CONFIGURATION_ID = 7003").getString("driver class name"));
+        assertEquals("{\"DEFECT\":{\"open\":[\"Open\"]}}", json(c, "SELECT PROJECT_JSON FROM PPM_INT_QUALITY_TASK_MAPPING"
+                + " WHERE MAPPING_ID = 7004").getJSONObject("CHART_PREFERRENCE").toString());
+        exec(c, "DELETE FROM PPM_INT_QUALITY_TASK_MAPPING WHERE MAPPING_ID IN (7002, 7004)");
         c.close();
     }
 

@@ -52,8 +52,12 @@ public class QualityMappingTest {
         mapTask(key, ids, "1002;Release 0");
         assertEquals(m.getMappingId(), QualityDaoUtil.findMappingByTaskId(ids[2]).getMappingId());
 
-        QualityFixture.post(QualityFixture.CONTROLLER, "act=delete&taskId=" + ids[2]);
+        String report = WebServer.get("/integration/taskTab/qualityTaskTab?taskId=" + ids[2], "admin").body;
+        assertTrue(report, report.contains("action=\"/itg/integration/taskTab/qualityTaskTab\"><input type=\"hidden\" name=\"act\""
+                + " value=\"delete\"/>") && report.contains("name=\"workPlanId\" value=\"" + ids[1] + "\""));
+        String tab = QualityFixture.post("/integration/taskTab/qualityTaskTab", "act=delete&taskId=" + ids[2] + "&workPlanId=" + ids[1]).body;
         assertNull(QualityDaoUtil.findMappingByTaskId(ids[2]));
+        assertTrue(tab, tab.contains("value=\"" + key + "\""));
     }
 
     @Test

@@ -9,6 +9,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.melsaro.itg.integration.plugin.quality.foundation.common.PluginQualityException;
+
 /**
  * A session with an ALM 12 server: signs in (HTTP Basic on authentication-point/authenticate),
  * opens a site session (POST rest/site-session), sends requests with the session's cookies
@@ -28,13 +30,18 @@ public class QCIntegrationRESTConnection {
     }
 
     /**
-     * Signs in; a refused sign-in raises an IOException with the server's status.
+     * Signs in; a wrong user name or password (HTTP 401) raises the plug-in's exception.auth.fail,
+     * another refused sign-in an IOException with the server's status.
      */
-    public void authenticate(String username, String password) throws IOException {
+    public void authenticate(String username, String password) throws IOException, PluginQualityException {
         HttpURLConnection conn = open("authentication-point/authenticate", "GET");
         String credentials = username + ":" + password;
         conn.setRequestProperty("Authorization",
                 "Basic " + Base64.getEncoder().encodeToString(credentials.getBytes(StandardCharsets.UTF_8)));
+        if (conn.getResponseCode() == HttpURLConnection.HTTP_UNAUTHORIZED) {
+            conn.disconnect();
+            throw new PluginQualityException("exception.auth.fail", new String[0]);
+        }
         finish(conn, "authenticate");
     }
 

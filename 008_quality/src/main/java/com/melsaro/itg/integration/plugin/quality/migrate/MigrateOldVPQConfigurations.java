@@ -167,14 +167,16 @@ public class MigrateOldVPQConfigurations {
 				if (!StringUtils.isEmpty(qc.getDriverClassName())) {
 					continue;
 				}
-				// Versions other than 11.0, 11.2 and 11.5 get an empty driver class name, but they
-				// are still written back.
+				// Versions other than 11.0, 11.2, 11.5 and 12.0 get an empty driver class name, but
+				// they are still written back.
 				if (pqc.getQcMajorVersion() == 11 && pqc.getQcMinorVersion() == 0) {
 					driverClassName = "com.melsaro.itg.integration.plugin.quality.alm.driver.QualityALM110Driver";
 				} else if(pqc.getQcMajorVersion() == 11 && pqc.getQcMinorVersion() == 2) {
 					driverClassName = "com.melsaro.itg.integration.plugin.quality.alm.driver.QualityALM112Driver";
 				} else if(pqc.getQcMajorVersion() == 11 && pqc.getQcMinorVersion() == 5) {
 					driverClassName = "com.melsaro.itg.integration.plugin.quality.alm.driver.QualityALM115Driver";
+				} else if(pqc.getQcMajorVersion() == 12 && pqc.getQcMinorVersion() == 0) {
+					driverClassName = "com.melsaro.itg.integration.plugin.quality.alm.driver.QualityALM120Driver";
 				} 
 				qc.setDriverClassName(driverClassName);
 				// Parameter 1 is the new configuration text and parameter 2 is the row id, in the

@@ -107,8 +107,9 @@ public class MigrateOldVPQConfigurations4ChartPreference {
 	}
 
 	/**
-	 * Rewrites every mapping row in one JDBC batch and commits once, so a failure on any row
-	 * before the commit leaves no row changed; the connection comes in with auto-commit off.
+	 * Rewrites every mapping row without chart preferences in one JDBC batch and commits once, so
+	 * a failure on any row before the commit leaves no row changed; the connection comes in with
+	 * auto-commit off.
 	 */
 	private static void execute(Connection dbConnection, String kntanaHome, PrintStream out) throws Exception {
 		Connection conn = dbConnection;
@@ -126,8 +127,8 @@ public class MigrateOldVPQConfigurations4ChartPreference {
 			// each row is read as a list of [mapping id, project json]
 			List configurationDatas = AgentUtils.runPSQuery(
 					conn, SELECT_OLD_PROJECT_JSON_CONF, new String[0], sectionMaxRowQRC);
-			// Must be set before any ALMMappingVO.prepareData call in the loop, since every row is
-			// rebuilt through ALMMappingVO.
+			// Must be set before any ALMMappingVO.prepareData call in the loop, since every row
+			// without chart preferences is rebuilt through ALMMappingVO.
 			ALMMappingVO.setALMKPIConfFilePath(kntanaHome + "/conf/"
 					+ QualityALMIntegrationConstants.HP_ALM_KPI_CONFIGURATION_FILE);
 			for (Object obj : configurationDatas) {
@@ -146,6 +147,10 @@ public class MigrateOldVPQConfigurations4ChartPreference {
 				}
 				ALMMappingVO alm = new ALMMappingVO();
 				alm.setProjectJson(mapping_project_json);
+				// a row that already has its chart preferences keeps them
+				if (alm.getChartPreferrence() != null) {
+					continue;
+				}
 				alm.prepareData();
 				// add old VPQ build in scorecard url into new build in chart preference
 				if (oldScorecardURL4VPQ10 != null && oldScorecardURL4VPQ10.trim().length() > 0) {

@@ -43,6 +43,9 @@ public class QualityConfigurationController {
         qualityIntegrationConfig.setServerName(serverName);
         qualityIntegrationConfig.setServerURL(serverURL);
         qualityIntegrationConfig.setDriverClassName(driverClassName);
+        IQualityProductDriver productDriver = QualityProductDriversManager.getPluginQualityProductDriver(driverClassName);
+        qualityIntegrationConfig.setALMMajorVersion(productDriver.getMajorVersion());
+        qualityIntegrationConfig.setALMMinorVersion(productDriver.getMinorVersion());
         qualityIntegrationConfig.setDescription(serverDescription);
         QualityDaoUtil.saveConfiguration(qualityIntegrationConfig);
         request.setAttribute("qualityConfigurationKey", qualityIntegrationConfig.getKey());

@@ -19,7 +19,10 @@ import com.melsaro.itg.integration.plugin.quality.foundation.model.viewobject.Qu
 import com.melsaro.itg.integration.service.QCIntegrationServiceFactory;
 import com.melsaro.itg.integration.service.QCRestWSException;
 
+import java.io.IOException;
 import java.math.BigDecimal;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -195,10 +198,15 @@ public class ALMConnector implements IQualityProductConnector  {
     }
 
     /**
-     * Always throws; this connector does not support pinging by URL.
+     * True when the URL answers (any HTTP status), false when it cannot be reached.
      */
     public boolean pingServer(String urlString) throws PluginQualityException {
-        throw new PluginQualityException();
+        try {
+            ((HttpURLConnection) new URL(urlString).openConnection()).getResponseCode();
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
     
     @Override
