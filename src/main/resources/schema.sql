@@ -654,6 +654,20 @@ INSERT INTO KNTA_SETTINGS_ATTRIBUTES (CONTAINER_ID, NAME, VALUE_TYPE, ATTRIBUTE_
     UNION ALL SELECT 'POL.showClosedRisks', 1, 'false' FROM DUAL
     UNION ALL SELECT 'POL.scopeChangePrintCount', 2, '50' FROM DUAL
     UNION ALL SELECT 'POL.showClosedScopeChanges', 1, 'false' FROM DUAL);
+-- COST: the seeded project type names the tiny-task exception rules (enabled on its settings
+-- screen), and its policies are not overridable by the projects' copies of it.
+INSERT INTO KNTA_SETTINGS_ATTRIBUTES (CONTAINER_ID, NAME, VALUE_TYPE, ATTRIBUTE_VALUE)
+  SELECT 1, N, T, V FROM (
+    SELECT 'TTFLR.class' N, 0 T, 'com.melsaro.itg.pm.engine.exception.rules.TinyTaskOverdueFinishExceptionRule' V FROM DUAL
+    UNION ALL SELECT 'TTSLR.class', 0, 'com.melsaro.itg.pm.engine.exception.rules.TinyTaskOverdueStartExceptionRule' FROM DUAL
+    UNION ALL SELECT 'sched.overridable', 1, 'false' FROM DUAL UNION ALL SELECT 'ex.overridable', 1, 'false' FROM DUAL
+    UNION ALL SELECT 'RL.overridable', 1, 'false' FROM DUAL UNION ALL SELECT 'msp.overridable', 1, 'false' FROM DUAL
+    UNION ALL SELECT 'field.overridable', 1, 'false' FROM DUAL UNION ALL SELECT 'health.settingsOverridable', 1, 'false' FROM DUAL
+    UNION ALL SELECT 'costHealth.overridable', 1, 'false' FROM DUAL UNION ALL SELECT 'template.overridable', 1, 'false' FROM DUAL
+    UNION ALL SELECT 'CE.overridable', 1, 'false' FROM DUAL UNION ALL SELECT 'PI.overridable', 1, 'false' FROM DUAL
+    UNION ALL SELECT 'TA.overridable', 1, 'false' FROM DUAL UNION ALL SELECT 'SEC.overridable', 1, 'false' FROM DUAL
+    UNION ALL SELECT 'FOR.overridable', 1, 'false' FROM DUAL UNION ALL SELECT 'POL.overridable', 1, 'false' FROM DUAL
+    UNION ALL SELECT 'smInt.overridable', 1, 'false' FROM DUAL UNION ALL SELECT 'hybridProject.overridable', 1, 'false' FROM DUAL);
 -- COST: the weeks (Sunday to Saturday) of 2020 to 2035, fiscal period type 8.
 INSERT INTO PPM_FISCAL_PERIODS (FISCAL_PERIOD_ID, START_DATE, END_DATE, PERIOD_TYPE, SEQ, LONG_NAME)
   SELECT 1000 + X, DATEADD(DAY, 7 * (X - 1), DATE '2019-12-29'), DATEADD(DAY, 7 * X - 1, DATE '2019-12-29'), 8,
@@ -792,6 +806,18 @@ CREATE TABLE RSC_PENDING_SP_PERIOD_SUMS (
 CREATE TABLE PPMIC_WORKSPACES (
   CONNECTOR_CONFIG_KEY VARCHAR2(200) PRIMARY KEY,
   DRIVER_CLASS VARCHAR2(400) NOT NULL
+);
+-- RMFILL: the tasks of a project mapped to agile entities (time logged on agile work is related to
+-- them).
+CREATE TABLE PPMIC_WORKPLAN_MAPPING (
+  PROJECT_ID NUMBER(18) NOT NULL,
+  TASK_ID NUMBER(18) NOT NULL,
+  RELEASE_ID VARCHAR2(400),
+  TEAM_ID VARCHAR2(400),
+  SPRINT_ID VARCHAR2(400),
+  EPIC_ID VARCHAR2(400),
+  FEATURE_ID VARCHAR2(400),
+  BACKLOG_ITEM_ID VARCHAR2(400)
 );
 -- QA: demo data for a new user (the screens create no projects or templates). Project 1 "Demo
 -- Project" (project manager pm, project type 1 through its copy 2, region 1, January to December

@@ -21,9 +21,9 @@ import com.solbevex.core.server.ISIntegrityServerAwareMDService;
 /**
  * The cost roll-up background service: works off the pending cost roll-ups (ITG_PENDING_ROLLUPS)
  * queued when costs change. For each project queued it rolls up the costs of the active work
- * plan (with the calculations its conditions code selects, all when it has none) and then, for
- * project types that track financials (CE.enableFM), the project's cost health; the project's
- * queued roll-ups are then removed.
+ * plan (with the calculations its queued rows' conditions codes select together, all when one of
+ * them has none) and then, for project types that track financials (CE.enableFM), the project's
+ * cost health; the project's queued roll-ups are then removed.
  */
 public class CostRollupService extends ISIntegrityServerAwareMDService {
 
@@ -57,9 +57,14 @@ public class CostRollupService extends ISIntegrityServerAwareMDService {
             Map.Entry e = (Map.Entry) it.next();
             List queued = (List) e.getValue();
             PendingCostRollup first = (PendingCostRollup) queued.get(0);
+            Integer conditions = Integer.valueOf(0);
+            for (Iterator q = queued.iterator(); q.hasNext() && conditions != null;) {
+                Integer c = ((PendingCostRollup) q.next()).getConditions();
+                conditions = c == null ? null : Integer.valueOf(conditions.intValue() | c.intValue());
+            }
             try {
                 if (first.getTargetEntityId().intValue() == PendingCostRollup.PROJECT_ENTITY_ID) {
-                    rollupProject(first.getTargetEntityPrimaryKey(), first.getConditions());
+                    rollupProject(first.getTargetEntityPrimaryKey(), conditions);
                 } else {
                     logger.info("no cost roll-up for entity " + e.getKey());
                 }

@@ -93,7 +93,7 @@ public final class PMTMUtil {
      * Loads the tasks with the resource's work unit on each (its actuals), as task beans by id,
      * added to the given map when there is one.
      *
-     * @return the beans loaded, by task id
+     * @return the beans loaded, by task id as text
      */
     public static Map loadTasks(Map taskBeanMap, List<Long> taskIds, final Long resourceId) {
         Map result = new HashMap();
@@ -120,7 +120,7 @@ public final class PMTMUtil {
             loader.setIds(new ArrayList(taskIds));
             for (Iterator it = loader.run().getRows().iterator(); it.hasNext();) {
                 TaskBean tb = (TaskBean) it.next();
-                result.put(tb.getId(), tb);
+                result.put(String.valueOf(tb.getId()), tb);
             }
         } catch (WarningException e) {
             throw new InfrastructureException(e);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Locale;
 
@@ -27,6 +28,7 @@ import com.melsaro.itg.pm.model.Task;
 import com.melsaro.itg.pm.model.TaskCost;
 import com.melsaro.itg.pm.model.WorkPlan;
 import com.melsaro.itg.pm.pmo.ProjectType;
+import com.melsaro.itg.test.WebServer;
 import com.melsaro.itg.util.HibernateUtil;
 
 /**
@@ -71,13 +73,17 @@ public class CostRollupTest {
         return p.getActiveWorkPlan().getRootNode().getTaskCost();
     }
 
-    /** A save queues the roll-up; the service rolls up EV 1000, PV 1500, AC 1000 on the root. */
+    /**
+     * A save queues the roll-up; the service rolls up EV 1000, PV 1500, AC 1000 on the root and,
+     * the type tracking financials with no budget-overrun setting, takes the root's health as the
+     * project's cost health.
+     */
     @Test
     public void rollupQueuedAfterASaveIsRunByTheService() throws Exception {
         CostFixture.signIn();
         Session s = HibernateUtil.getServerSession();
         s.beginTransaction();
-        Long projectId = project("Rolled up", type(s, "Roll-up type", 0.6));
+        Long projectId = project("Rolled up", type(s, "Roll-up type", 0.6, "CE.enableFM", Boolean.TRUE));
 
         ProjectCostUtil.insertCostRollup(projectId);
         new CostRollupService().runService("test", null, null);
@@ -90,6 +96,74 @@ public class CostRollupTest {
         assertEquals(0.7, root.getSPI().doubleValue(), 0.04);
         assertEquals("YELLOW", root.getHealth().getCode());
         assertNull(new PendingCostRollupDAO(HibernateUtil.getServerSession()).findEarliestRollupAffectingProject(projectId));
+        assertEquals("YELLOW", ((ProjectImpl) new ProjectDAO(HibernateUtil.getServerSession()).getProjectById(projectId)).getCostHealth());
+    }
+
+    /**
+     * The planned-cost roll-up that creating a baseline on the screen queues, and a full roll-up
+     * queued behind it: the service runs them together, so the actual cost is rolled up too.
+     */
+    @Test
+    public void fullRollupQueuedBehindABaselineRollupRuns() throws Exception {
+        CostFixture.signIn();
+        Session s = HibernateUtil.getServerSession();
+        s.beginTransaction();
+        WorkPlan wp = CostFixture.workPlan(s, type(s, "Queue type", 0.6), "Queued", TASKS);
+        s.getTransaction().commit();
+        HibernateUtil.closeServerSession();
+        WebServer.Response r = WebServer.post("/workplan/CreateBaseline.do", "admin", "application/x-www-form-urlencoded",
+                ("workPlanId=" + wp.getId() + "&name=B1").getBytes(StandardCharsets.UTF_8));
+        assertEquals(r.body, 200, r.status);
+
+        ProjectCostUtil.insertCostRollup(wp.getProject().getId());
+        new CostRollupService().runService("test", null, null);
+
+        assertEquals(1000, rootCost(wp.getProject().getId()).getActual().getTotalCost().getLocalValue().doubleValue(), 0.01);
+    }
+
+    /** EV 5600 / AC 4000 is a CPI of 1.4; EV 2400 / AC 3200 is 0.75, below the red threshold 0.8. */
+    @Test
+    public void indicesKeepTheirDecimals() throws Exception {
+        CostFixture.signIn();
+        Session s = HibernateUtil.getServerSession();
+        s.beginTransaction();
+        WorkPlan wp = CostFixture.workPlan(s, type(s, "Index type", 0.6), "Indices", new Object[][] {
+            {"Design", "2026-03-02 08:00", "2026-03-06 16:00", "5600", 100, "4000"},
+            {"Build", "2026-03-09 08:00", "2026-03-13 16:00", "2400", 100, "3200"}});
+        CostFixture.baseline(s, wp);
+        s.getTransaction().commit();
+        HibernateUtil.closeServerSession();
+
+        ProjectCostUtil.runCostRollupWithProjectId(wp.getProject().getId(), true, true, true, true, true, true);
+
+        List<Task> tasks = new ProjectDAO(HibernateUtil.getServerSession()).getProjectById(wp.getProject().getId())
+                .getActiveWorkPlan().getRootNode().getChildren();
+        assertEquals(1.4, tasks.get(0).getTaskCost().getCPI().doubleValue(), 0.0001);
+        assertEquals(0.75, tasks.get(1).getTaskCost().getCPI().doubleValue(), 0.0001);
+        assertEquals("RED", tasks.get(1).getTaskCost().getHealth().getCode());
+    }
+
+    /**
+     * With PV_USE_ACTIVE_BASELINE_DATES unset, a task slipped to 2030 whose baseline (March 2026)
+     * is past has its whole baseline cost as planned value.
+     */
+    @Test
+    public void plannedValueOfASlippedTaskFollowsItsBaseline() throws Exception {
+        CostFixture.signIn();
+        Session s = HibernateUtil.getServerSession();
+        s.beginTransaction();
+        WorkPlan wp = CostFixture.workPlan(s, type(s, "Slip type", 0.6), "Slipped", new Object[][] {
+            {"Design", "2026-03-02 08:00", "2026-03-06 16:00", "500"}});
+        CostFixture.baseline(s, wp);
+        Task design = wp.getRootNode().getChildren().get(0);
+        design.getSchedule().setScheduledStart(CostFixture.d("2030-03-04 08:00"));
+        design.getSchedule().setScheduledFinish(CostFixture.d("2030-03-08 16:00"));
+        s.getTransaction().commit();
+        HibernateUtil.closeServerSession();
+
+        ProjectCostUtil.runCostRollupWithProjectId(wp.getProject().getId(), true, true, true, true, true, true);
+
+        assertEquals(500, rootCost(wp.getProject().getId()).getPlannedValue().getLocalValue().doubleValue(), 0.01);
     }
 
     /** SPI 0.7: below the yellow threshold 0.9 is yellow; below a red threshold 0.75 it is red. */

@@ -242,27 +242,9 @@ public class TMWebUtil
           }
           List bucketData = new ArrayList();
 
-          // An all-zero row is shown as 8 in every bucket except the last two, which get 0.
-          // Example: seven buckets of zeros become [8,8,8,8,8,0,0].
-          boolean isZero = true;
           for (Iterator it = actual.getEffortsList().iterator(); it.hasNext();) {
             Double effort = (Double) it.next();
-            if (isZero && effort.compareTo(0d) != 0) {
-              isZero = false;
-            }
             bucketData.add(effort);
-          }
-          if (isZero) {
-            bucketData.clear();
-            int bucketSize = actual.getEffortsList().size();
-            for (int i = 0; i < bucketSize; i++) {
-              if (i < bucketSize - 2) {
-                bucketData.add(8d);
-              }
-              else {
-                bucketData.add(0d);
-              }
-            }
           }
 
           wi.setBucketData(bucketData);
@@ -838,10 +820,10 @@ public class TMWebUtil
 		SearchResults results;
 		do
 		{
-			// Always asks for the first page with the same arguments; the loop ends once the rows
-			// fetched reach the reported total, and if a page comes back empty and the total stays
-			// above the count, it never ends.
-			results = auditDAO.search(prefs, 1, NUM_ROWS_PER_FETCH);
+			// Asks for the page after the rows fetched so far; the loop ends once the rows fetched
+			// reach the reported total, and if a page comes back empty and the total stays above
+			// the count, it never ends.
+			results = auditDAO.search(prefs, (int) numFetched + 1, NUM_ROWS_PER_FETCH);
 			MappedObjectFactory fac = new MappedObjectFactory(results.getColumnNames());
 			List rows = results.getResultRows();
 
@@ -1731,10 +1713,7 @@ public class TMWebUtil
             }
             else if (tsData != null)
             {
-            	// Replaces, rather than appends to, the collected list with items for every id in
-            	// the set, not just the current one; work gathered for earlier ids in this loop is
-            	// dropped.
-            	integrationWorkItems = getIntegrationWorkItems(taskBeanMap, intWorkItemIds);
+            	integrationWorkItems.addAll(getIntegrationWorkItems(taskBeanMap, intWorkItemId));
             }
         }
 		result.addAll(integrationWorkItems);

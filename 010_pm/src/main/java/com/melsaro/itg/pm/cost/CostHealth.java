@@ -312,9 +312,7 @@ public class CostHealth {
     }
 
     public static String computeProjectCostHealth(Project project) {
-        // This cast requires the OPC.enabled setting to be present; a null value throws here,
-        // before the try block below.
-        boolean budgetOverrunEnabled = (Boolean)project.getProjectType().getSettingAttribute("OPC.enabled");
+        boolean budgetOverrunEnabled = Boolean.TRUE.equals(project.getProjectType().getSettingAttribute("OPC.enabled"));
         Health rootCostHealth;
         // A project with no active work plan starts from green, while a root task with no health
         // starts from NONE.

@@ -7,7 +7,8 @@ import com.melsaro.itg.core.cost.CurrencyMismatchException;
 import com.melsaro.itg.core.cost.model.Money;
 
 /**
- * An amount of money in a local currency together with its value in the base currency.
+ * An amount of money in a local currency together with its value in the base currency; the
+ * values carry at least the currency's two decimals.
  */
 public class MoneyImpl implements Money, Serializable, Cloneable {
 
@@ -28,8 +29,8 @@ public class MoneyImpl implements Money, Serializable, Cloneable {
     }
 
     public MoneyImpl(BigDecimal localValue, BigDecimal baseValue, String localCurrencyCode) {
-        this.localValue = localValue;
-        this.baseValue = baseValue;
+        this.localValue = cents(localValue);
+        this.baseValue = cents(baseValue);
         this.localCurrencyCode = localCurrencyCode;
     }
 
@@ -45,7 +46,7 @@ public class MoneyImpl implements Money, Serializable, Cloneable {
     }
 
     public void setLocalValue(BigDecimal localValue) {
-        this.localValue = localValue;
+        this.localValue = cents(localValue);
     }
 
     public BigDecimal getBaseValue() {
@@ -53,7 +54,7 @@ public class MoneyImpl implements Money, Serializable, Cloneable {
     }
 
     public void setBaseValue(BigDecimal baseValue) {
-        this.baseValue = baseValue;
+        this.baseValue = cents(baseValue);
     }
 
     public String getLocalCurrencyCode() {
@@ -93,6 +94,10 @@ public class MoneyImpl implements Money, Serializable, Cloneable {
 
     public Object clone() {
         return copy();
+    }
+
+    private static BigDecimal cents(BigDecimal value) {
+        return value == null || value.scale() >= 2 ? value : value.setScale(2);
     }
 
     private void checkCurrency(Money money) throws CurrencyMismatchException {

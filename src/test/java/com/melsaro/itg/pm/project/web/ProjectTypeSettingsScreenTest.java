@@ -1,6 +1,7 @@
 package com.melsaro.itg.pm.project.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.charset.StandardCharsets;
@@ -20,7 +21,8 @@ import com.melsaro.itg.util.HibernateUtil;
 
 /**
  * The settings screens of a project type (the tiny-task rules and the CPI/SPI green thresholds):
- * saved through the save screen, shown by the load screen, copied to a new project.
+ * saved through the save screen, shown by the load screen, copied to a new project; a project's
+ * copy of the seeded type keeps the type's settings, which are not overridable.
  */
 public class ProjectTypeSettingsScreenTest {
 
@@ -67,5 +69,15 @@ public class ProjectTypeSettingsScreenTest {
                 ((Attribute) ProjectTypeSetting.getAttribute(project.getContextPath(), "CPIGreenRule.threshold", false)).getValue());
         assertEquals(Integer.valueOf(45),
                 ((Attribute) ProjectTypeSetting.getAttribute(project.getContextPath(), "TTFLR.threshold", false)).getValue());
+    }
+
+    /** Project type 2 is the demo project's copy of the seeded type 1. */
+    @Test
+    public void savingAProjectsCopyOfTheSeededTypeChangesNothing() throws Exception {
+        WebServer.Response saved = WebServer.post("/project/SaveProjectType.do", "admin", "application/x-www-form-urlencoded",
+                "projectTypeId=2&tinyTasksOrMilestonesFinishLateThreshold=45".getBytes(StandardCharsets.UTF_8));
+
+        assertEquals(saved.body, 200, saved.status);
+        assertNull(ProjectTypeSetting.getAttribute("project=1,projectType=1", "TTFLR.threshold", false));
     }
 }

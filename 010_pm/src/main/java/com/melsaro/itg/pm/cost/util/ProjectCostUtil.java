@@ -1866,9 +1866,7 @@ public class ProjectCostUtil
 		//baseline planned cost.
 		Date startDate = task.getSchedule().getScheduledStart();
 		
-		// The PV_USE_ACTIVE_BASELINE_DATES property defaults to false here and to true further
-		// down, so the start-date check and the proration can read different dates.
-		if( Server.getBooleanServerProperty( "PV_USE_ACTIVE_BASELINE_DATES", false ) )
+		if( Server.getBooleanServerProperty( "PV_USE_ACTIVE_BASELINE_DATES", true ) )
 		{
 			Task taskBaseline = findTaskBaseline( task, baselineTaskMap );						
 			if( taskBaseline != null )

@@ -164,7 +164,7 @@ public class TinyTaskOverdueFinishExceptionRule extends TaskOverdueFinishExcepti
 	}
 	
 	/**
-	 * Builds the finish instant from the date part of scheduledStart and the "HH:mm:ss" found
+	 * Builds the finish instant from the date part of scheduledFinish and the "HH:mm:ss" found
 	 * after whitespace in datum 20's code. Returns null when the datum is missing or has no match.
 	 */
 	private Date getScheduleFinishDateWithTime(Task task) {
@@ -177,7 +177,7 @@ public class TinyTaskOverdueFinishExceptionRule extends TaskOverdueFinishExcepti
 			
 			if (matcher.find()) {
 				Calendar cal = Calendar.getInstance();
-				cal.setTime(taskSchedule.getScheduledStart());
+				cal.setTime(taskSchedule.getScheduledFinish());
 				cal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(matcher.group(1)));
 				cal.set(Calendar.MINUTE, Integer.parseInt(matcher.group(2)));
 				cal.set(Calendar.SECOND, Integer.parseInt(matcher.group(3)));
