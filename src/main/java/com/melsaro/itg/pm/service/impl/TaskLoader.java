@@ -170,14 +170,13 @@ public class TaskLoader {
     }
 
     /**
-     * @return the parent the tasks go under: the anchor's, or for the row after the last one (minus
-     *         the last task's id) the work plan's root
+     * @param anchor the anchor task, null for the row after the last one (minus the last task's id)
+     * @return the parent the tasks go under: the anchor's, or the work plan's root
      */
-    private Task parentOf(Long anchorId) throws WarningException {
-        if (anchorId.longValue() < 0) {
+    private Task parentOf(Long anchorId, Task anchor) throws WarningException {
+        if (anchor == null) {
             return task(Long.valueOf(-anchorId.longValue())).getWorkPlan().getRootNode();
         }
-        Task anchor = task(anchorId);
         if (anchor.getParent() == null) {
             throw new WarningException("exception.cannotIndentRootTask", new String[] { anchor.getTaskInfo().getName() });
         }
@@ -196,8 +195,8 @@ public class TaskLoader {
      * id (the row after the last one) moves them to the end of the work plan.
      */
     public void moveTaskBefore(List taskIds, Long anchorId, Long userId) throws WarningException {
-        Task parent = parentOf(anchorId);
         Task anchor = anchorId.longValue() < 0 ? null : task(anchorId);
+        Task parent = parentOf(anchorId, anchor);
         for (Iterator it = taskIds.iterator(); it.hasNext();) {
             Task t = task((Long) it.next());
             if (t == anchor || (anchor != null && anchor.isDescendantOf(t)) || t.getParent() == null) {
@@ -228,8 +227,8 @@ public class TaskLoader {
      */
     public void copyTaskBefore(List taskIds, Long anchorId, Long userId, BitSet copyFields, int copyType,
             boolean isCheckingResources, List validResources) throws WarningException {
-        Task parent = parentOf(anchorId);
         Task anchor = anchorId.longValue() < 0 ? null : task(anchorId);
+        Task parent = parentOf(anchorId, anchor);
         NodeDAO dao = new NodeDAO(session);
         for (Iterator it = taskIds.iterator(); it.hasNext();) {
             Task source = task((Long) it.next());
