@@ -1,8 +1,14 @@
 package com.melsaro.itg.ws;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
+import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Iterator;
 
 import javax.security.auth.callback.Callback;
@@ -80,6 +86,21 @@ public class OutboundSecurityTest {
             fail();
         } catch (WSRuntimeException e) {
             assertEquals(ResourceUtil.getValue("WebService", "ws.config.outboundPasswordNotFound"), e.getMessage());
+        }
+    }
+
+    @Test
+    public void findsTheAxis2FileOnTheClasspathUnderAPathWithASpace() throws Exception {
+        File conf = new File(Files.createTempDirectory("outbound").toFile(), "my repo" + File.separator + "conf");
+        conf.mkdirs();
+        Files.copy(Paths.get("src/main/webapp/WEB-INF/conf/client_axis2.xml"), new File(conf, "spaced_axis2.xml").toPath());
+        ClassLoader old = Thread.currentThread().getContextClassLoader();
+        Thread.currentThread().setContextClassLoader(new URLClassLoader(new URL[] { conf.toURI().toURL() }, old));
+        try {
+            ConfigurationContext ctx = OutboundSecurityContext.getConfigurationContext(null, "spaced_axis2.xml");
+            assertNotNull(ctx.getAxisConfiguration().getParameter("OutflowSecurity"));
+        } finally {
+            Thread.currentThread().setContextClassLoader(old);
         }
     }
 }

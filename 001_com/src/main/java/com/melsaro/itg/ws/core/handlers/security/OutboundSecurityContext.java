@@ -10,6 +10,7 @@ import com.melsaro.itg.ws.core.utils.WSRuntimeException;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -271,9 +272,8 @@ public class OutboundSecurityContext {
 
         if (url != null) {
             try {
-                // URL.getFile keeps URL escaping, so a path with spaces arrives as %20 and may not
-                // resolve.
-                String fullFileName = url.getFile();
+                // URL.getFile keeps URL escaping, so the path is decoded before it is resolved.
+                String fullFileName = URLDecoder.decode(url.getFile().replace("+", "%2B"), "UTF-8");
                 result = new File(fullFileName).getCanonicalPath();
             } catch (IOException e) {
                 logger.error("Could not find client axis2 file " + file);
