@@ -521,6 +521,8 @@ public class QCIntegrationRESTClientImpl implements QCIntegrationRESTClient {
 	public Map<String, Double> getQCTestInstanceKPIs(final ALMMappingVO mappingVO,
 			final String cycleCondition) throws QCRestWSException,
 			PluginQualityException {
+		// counts[0] holds passed tests so far, counts[1] the test instances read so far.
+		final int[] counts = new int[2];
 		ALMRESTReadAdapter readUserAdapter = new ALMRESTReadAdapter() {
 			protected String buildRequestURL(ALMMappingVO mappingVO,
 					Long entityId) {
@@ -533,6 +535,7 @@ public class QCIntegrationRESTClientImpl implements QCIntegrationRESTClient {
 				// request covers all cycles of the release. Spaces become %20 through encodeURL.
 				urlBuffer.append("&query={assign-rcyc[").append(cycleCondition)
 						.append("]}");
+				urlBuffer.append("&start-index=").append(counts[1] + 1);
 				return encodeURL(urlBuffer.toString());
 			}
 
@@ -540,9 +543,8 @@ public class QCIntegrationRESTClientImpl implements QCIntegrationRESTClient {
 				Map<String, Double> resultMap = new HashMap<String, Double>();
 				Entities entities = (Entities) unmarshallObj;
 
-				// The total comes from the server's total-results, while passed is counted only
-				// over entities in this response. If the server pages results, passed can fall
-				// short of the true count.
+				// The total comes from the server's total-results, while passed accumulates over
+				// every page, requested by start-index until all entities are read.
 				int totalResults = entities.getTotalResults();
 
 				if (totalResults == 0) {
@@ -552,7 +554,7 @@ public class QCIntegrationRESTClientImpl implements QCIntegrationRESTClient {
 					return resultMap;
 				}
 
-				int passed = 0;
+				int passed = counts[0];
 				JSONObject chartPreferrence = mappingVO.getChartPreferrence();
 				JSONObject testKpi = chartPreferrence.getJSONObject("TEST");
 				JSONArray passedList = testKpi.getJSONArray("passed");
@@ -577,6 +579,8 @@ public class QCIntegrationRESTClientImpl implements QCIntegrationRESTClient {
 
 				}
 
+				counts[0] = passed;
+				counts[1] += entities.getEntity().size();
 				resultMap.put("QC_KPI_TOTAL_TESTS",
 						Double.valueOf(totalResults * 1.0D));
 
@@ -585,8 +589,15 @@ public class QCIntegrationRESTClientImpl implements QCIntegrationRESTClient {
 				return resultMap;
 			}
 		};
-		readUserAdapter.run(mappingVO, null);
-		return (Map<String, Double>) readUserAdapter.getResult();
+		Map<String, Double> result;
+		int fetchedBefore;
+		do {
+			fetchedBefore = counts[1];
+			readUserAdapter.run(mappingVO, null);
+			result = (Map<String, Double>) readUserAdapter.getResult();
+		} while ((counts[1] > fetchedBefore)
+				&& (counts[1] < result.get("QC_KPI_TOTAL_TESTS").doubleValue()));
+		return result;
 	}
 
 	public List<String> getQCReleaseCycles(final ALMMappingVO mappingVO)
