@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.net.ServerSocket;
+import java.util.HashMap;
+import java.util.Map;
 
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
@@ -109,6 +111,23 @@ public class QualityAlmBrowseTest {
         vo.setALMMajorVersion(12);
         assertEquals("[DEFAULT, SECOND]", new QCIntegrationRESTClientImplVersion120().getDomainList(vo).toString());
         assertEquals(3.0, new QCIntegrationRESTClientImplVersion120().getQCTestInstanceKPIs(vo, "2001 OR 2002").get("QC_KPI_TOTAL_TESTS")
+                .doubleValue(), 0);
+    }
+
+    @Test
+    public void countsThePassedTestsOfEveryPage() throws Exception {
+        ALMMappingVO vo = vo();
+        vo.setChartPreferrence(JSONObject.fromObject("{\"TEST\":{\"passed\":[\"Passed\"]}}"));
+        for (int i = 0; i < 150; i++) {
+            Map<String, String> test = new HashMap<String, String>();
+            test.put("id", String.valueOf(9000 + i));
+            test.put("assign-rcyc", "2999");
+            test.put("status", i % 3 == 0 ? "Failed" : "Passed");
+            QualityFixture.alm().addEntity("DEFAULT", "Demo", "test-instances", test);
+        }
+        assertEquals(100.0, new QCIntegrationRESTClientImpl().getQCTestInstanceKPIs(vo, "2999").get("QC_PASSED_TESTS")
+                .doubleValue(), 0);
+        assertEquals(100.0, new QCIntegrationRESTClientImplVersion120().getQCTestInstanceKPIs(vo, "2999").get("QC_PASSED_TESTS")
                 .doubleValue(), 0);
     }
 

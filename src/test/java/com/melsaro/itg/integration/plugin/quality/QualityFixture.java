@@ -45,6 +45,11 @@ final class QualityFixture {
         return "http://127.0.0.1:" + alm.getPort() + "/qcbin";
     }
 
+    static AlmServer alm() throws Exception {
+        almUrl();
+        return alm;
+    }
+
     static String enc(String s) throws Exception {
         return URLEncoder.encode(s, "UTF-8");
     }

@@ -296,6 +296,8 @@ public class QCIntegrationRESTClientImplVersion120 extends QCIntegrationRESTClie
 	public Map<String, Double> getQCTestInstanceKPIs(final ALMMappingVO mappingVO, final String cycleCondition) throws QCRestWSException,
 			PluginQualityException {
 		
+		// counts[0] holds passed tests so far, counts[1] the test instances read so far.
+		final int[] counts = new int[2];
 		ALMRESTReadAdapter readUserAdapter = new ALMRESTReadAdapter() {
 
 			@Override
@@ -306,7 +308,8 @@ public class QCIntegrationRESTClientImplVersion120 extends QCIntegrationRESTClie
 				// cycleCondition is placed into the query as given, so the caller must supply it
 				// already in the assign-rcyc bracket syntax.
 				paramBuffer.append(cycleCondition).append("]}");
-				urlBuffer.append(URLEncoder.encode(paramBuffer.toString()));
+				urlBuffer.append(URLEncoder.encode(paramBuffer.toString()).replaceAll("\\x2b", "%20"));
+				urlBuffer.append("&start-index=").append(counts[1] + 1);
 				return QCIntegrationRESTClientImplVersion120.this.encodeURL(urlBuffer.toString());
 			}
 
@@ -320,7 +323,7 @@ public class QCIntegrationRESTClientImplVersion120 extends QCIntegrationRESTClie
 					resultMap.put("QC_PASSED_TESTS", 0.0);
 					return resultMap;
 				}
-				int passed = 0;
+				int passed = counts[0];
 				JSONObject chartPreferrence = mappingVO.getChartPreferrence();
 				if (null != chartPreferrence) {
 					JSONObject testKpi = chartPreferrence.getJSONObject("TEST");
@@ -341,15 +344,23 @@ public class QCIntegrationRESTClientImplVersion120 extends QCIntegrationRESTClie
 						}
 					}
 				}
-				// The total comes from the server's reported count, while passed counts only the
-				// instances returned in this response.
+				// The total comes from the server's reported count, while passed accumulates over
+				// every page, requested by start-index until all instances are read.
+				counts[0] = passed;
+				counts[1] += entities.getEntity().size();
 				resultMap.put("QC_KPI_TOTAL_TESTS", totalResults * 1.0);
 				resultMap.put("QC_PASSED_TESTS", passed * 1.0);
 				return resultMap;
 			}
 		};
-		readUserAdapter.run(mappingVO, null);
-		return (Map<String, Double>)readUserAdapter.getResult();
+		Map<String, Double> result;
+		int fetchedBefore;
+		do {
+			fetchedBefore = counts[1];
+			readUserAdapter.run(mappingVO, null);
+			result = (Map<String, Double>)readUserAdapter.getResult();
+		} while ((counts[1] > fetchedBefore) && (counts[1] < result.get("QC_KPI_TOTAL_TESTS").doubleValue()));
+		return result;
 	}
 
 	@Override
