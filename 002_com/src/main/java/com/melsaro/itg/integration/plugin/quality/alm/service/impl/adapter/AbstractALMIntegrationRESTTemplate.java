@@ -43,7 +43,7 @@ public abstract class AbstractALMIntegrationRESTTemplate {
     protected static final Logger log = LogManager.getLogger(AbstractALMIntegrationRESTTemplate.class.getName());
 
     /**
-     * SimpleDateFormat is not thread-safe, and this shared static instance is used by formTime.
+     * SimpleDateFormat is not thread-safe, so formTime formats with this shared instance under its lock.
      */
     private static final SimpleDateFormat TIME_FORMATTER = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
@@ -85,7 +85,9 @@ public abstract class AbstractALMIntegrationRESTTemplate {
         if (date == null) {
             return "null";
         }
-        return TIME_FORMATTER.format(date);
+        synchronized (TIME_FORMATTER) {
+            return TIME_FORMATTER.format(date);
+        }
     }
 
     /**
@@ -140,6 +142,9 @@ public abstract class AbstractALMIntegrationRESTTemplate {
                 throw new PluginQualityException("exception.unknown.host", new String[0]);
             } else if (e instanceof SocketTimeoutException) {
                 throw new PluginQualityException("exception.connection.timeout", new String[0]);
+            } else {
+                log.error("*** authentication request failed: " + e.getMessage());
+                throw new PluginQualityException("exception.network.fail", new String[0]);
             }
         }
         return ssoCookieValue;
