@@ -82,6 +82,12 @@ public class WorkplanResourceTest {
     }
 
     @Test
+    public void workPlanInformationNeedsAKnownWorkPlanAndViewRights() throws Exception {
+        assertEquals(400, new Http("admin").get("/rest/pm/workplans/999999").status);
+        assertEquals(403, new Http("outsider").get("/rest/pm/workplans/" + plan.workPlanId).status);
+    }
+
+    @Test
     public void taskHeadersArePagedAndCollapsedTasksListed() throws Exception {
         Http http = new Http("admin").get("/rest/pm/workplans/" + plan.workPlanId + "/taskHeaders?offset=1&limit=2");
         assertEquals(http.text(), 200, http.status);

@@ -174,6 +174,12 @@ public class WorkplanResource {
 	@Produces({MediaType.APPLICATION_XML, MediaType.APPLICATION_JSON})
 	public Workplan getWorkplanById(@PathParam("workplanId") long workplanId) {
 		final WorkPlan workPlanDomain = workplanDAO.getWorkPlanById(workplanId);		
+		if (workPlanDomain == null) {
+			throw new ValidationException("PPMC_WSE601", new Object[] { workplanId });
+		}
+		if (!securityCheckService.canViewWorkplan(workPlanDomain)) {
+			throw new PPMSecurityException("PPMC_WSE007");
+		}
 		Workplan workplan = new Workplan();
 		workplan.setWorkPlanId(workPlanDomain.getId());
 		workplan.setWorkPlanName(workPlanDomain.getName());
