@@ -121,6 +121,22 @@ public class ExcelImportExportTest {
     }
 
     @Test
+    public void predecessorWithoutTypeAndBlankFinishCellImport() throws Exception {
+        Fixture.Plan plan = Fixture.newProject("X3 plain");
+        Http http = new Http("admin");
+        XSSFWorkbook wb = new XSSFWorkbook(new ByteArrayInputStream(workbookOf("X3 plain",
+                new String[] { "1", "A", "Design", "2030/01/07", "2030/01/08" },
+                new String[] { "1", "B", "Build", "2030/01/09", null, null, "A" })));
+        // a cleared finish cell: present, but blank
+        wb.getSheetAt(0).getRow(4).createCell(3);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        wb.write(out);
+        JSONObject response = upload(http, plan.projectId, out.toByteArray());
+        assertTrue(response.toString(), response.getBoolean("success"));
+        assertEquals("[Build<-Design FS]", Fixture.dependencies(plan.workPlanId).toString());
+    }
+
+    @Test
     public void parserRefusesDuplicateTaskIdAndBadPredecessor() throws Exception {
         Fixture.Plan plan = Fixture.newProject("X3 refusals");
         Http http = new Http("admin");

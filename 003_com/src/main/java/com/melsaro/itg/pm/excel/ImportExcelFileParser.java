@@ -320,14 +320,14 @@ public class ImportExcelFileParser implements ExcelFileParser {
 							throw new ExcelImportException(MessageFormat.format(exceptionString, new String[] { taskBean.getName(), taskBean.getExternalUID() }));
 						}
 						// The start is moved to the calendar's work-day start; an unparseable
-						// string date reaches this call as null.
+						// string date fails before this call.
 						taskBean.getSchedulingBean().setScheduledStart(cal.forceWorkDayStart(getDateValue(startCell)));
 
 
 						// end date
 						XSSFCell endCell = hssfRow.getCell(Integer.parseInt(endIndex));
-						// Milestones, and rows with no end cell, end on their start date.
-						if (endCell == null || taskBean.isMarkAsMilestone())
+						// Milestones, and rows with no or a blank end cell, end on their start date.
+						if (endCell == null || endCell.getCellTypeEnum() == CellType.BLANK || taskBean.isMarkAsMilestone())
 						{
 							taskBean.getSchedulingBean().setScheduledFinish(taskBean.getSchedulingBean().getScheduledStart());
 
@@ -564,7 +564,7 @@ public class ImportExcelFileParser implements ExcelFileParser {
 
 			}
 
-			// If no type suffix matches, the external UID is never set.
+			// If no type suffix matches, the whole entry is taken as the external UID.
 			Pattern indexP = Pattern.compile("^(.*)(FS|FF|SS|SF)");
 			Matcher indexM = indexP.matcher(parts[0]);
 			String relationShipStr = "";
@@ -572,6 +572,8 @@ public class ImportExcelFileParser implements ExcelFileParser {
 			if (indexM.find()) {
 				pb.setExternalUID(indexM.group(1));
 				relationShipStr = indexM.group(2);
+			} else {
+				pb.setExternalUID(parts[0]);
 			}
 
 			if (!(relationShipStr.isEmpty())) {
@@ -599,8 +601,8 @@ public class ImportExcelFileParser implements ExcelFileParser {
 	}
 
 	/**
-	 * Numeric cells are read as Excel dates, and string cells only as yyyy/MM/dd; anything else
-	 * gives null.
+	 * Numeric cells are read as Excel dates, and string cells only as yyyy/MM/dd (other strings
+	 * throw IllegalStateException); any other cell type gives null.
 	 */
 	private Date getDateValue(XSSFCell hssfCell) {
 
@@ -617,6 +619,7 @@ public class ImportExcelFileParser implements ExcelFileParser {
 				date = formatDate.parse(hssfCell.getStringCellValue());
 			} catch (ParseException e) {
 				log.error("fail to format date cell",e);
+				throw new IllegalStateException(e);
 			}
 			break;
 
