@@ -236,6 +236,7 @@ public class ExcelPersister extends MicrosoftTaskPersister {
 		// The root bean still goes through matching above, but is never re-attached.
 		if(tb.getSeq()==0){
 			//this remove root node. Root node is only case when sequence number is 0.
+			tasksMap.put(tb.getExternalUID(), rootNode);
 			return null;
 		}
 		
