@@ -486,10 +486,9 @@ public abstract class MicrosoftTaskPersister implements TaskBeanPersister {
 			// no contraint, so we know if we need to delete an existing
 			// constraint
 			CalendarConstraint cc = t.getCalendarConstraint();
-			// The scheduling bean is read here without the null check used above, so a task bean
-			// with no scheduling bean fails at this point and surfaces as an
-			// InfrastructureException.
-			if (tsb.getSchedulingConstraintType() != null) {
+			// A task bean with no scheduling bean leaves any existing constraint
+			// as it is.
+			if (tsb != null && tsb.getSchedulingConstraintType() != null) {
 				// create constraint if necessary
 				if (cc == null) {
 					cc = t.createCalendarConstraint(tsb
@@ -511,7 +510,7 @@ public abstract class MicrosoftTaskPersister implements TaskBeanPersister {
 			}
 			// there is an existing constraint, and it was not returned in the
 			// bean, so we should remove it...
-			else if (cc != null) {
+			else if (cc != null && tsb != null) {
 				t.removeCalendarConstraint(s);
 
 			}
@@ -560,7 +559,7 @@ public abstract class MicrosoftTaskPersister implements TaskBeanPersister {
 					ta.setEstimatedFinish(tab.getEstimatedFinish());
 				} else if (tab.getActualFinish() != null) {
 					ta.setEstimatedFinish(tab.getActualFinish());
-				} else {
+				} else if (tsb != null) {
 					ta.setEstimatedFinish(tsb.getScheduledFinish());
 				}
 			}
@@ -741,7 +740,8 @@ public abstract class MicrosoftTaskPersister implements TaskBeanPersister {
 				if (r != null && wu.getScheduledEffort() != null) {
 					// Work units with actuals may only be removed when the
 					// external tool controls the tasks
-					boolean zeroActuals = wu.getActualEffort().doubleValue() == 0
+					boolean zeroActuals = (wu.getActualEffort() == null || wu
+							.getActualEffort().doubleValue() == 0)
 							&& (wu.getActualFinish() == null)
 							&& (wu.getActualStart() == null);
 					if (!zeroActuals
