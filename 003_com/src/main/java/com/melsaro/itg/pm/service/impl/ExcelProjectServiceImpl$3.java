@@ -53,9 +53,10 @@ class ExcelProjectServiceImpl$3 extends HibernateTemplate {
 				workPlan.lock("excel sync");
 				// Writes the outer service's shared parser field, so the last import on that
 				// instance wins.
-				this.outer.parser = new ImportExcelFileParser(project, this.locale);
+				ImportExcelFileParser parser = new ImportExcelFileParser(project, this.locale);
+				this.outer.parser = parser;
 				ExcelProjectServiceImpl.logger.debug("read excel file");
-				List<TaskBean> excelTaskBeans = this.outer.parser.parseExcelFile(this.uploadedExcelFileInputStream, null,
+				List<TaskBean> excelTaskBeans = parser.parseExcelFile(this.uploadedExcelFileInputStream, null,
 						this.customFieldsMapping, this.includeActual);
 				ExcelProjectServiceImpl.logger.debug("parse excel file successfully, totally " + excelTaskBeans.size()
 						+ " tasks have been parsed!");
