@@ -179,7 +179,7 @@ public class DependencyBean implements Serializable {
 			return false;
 		}
 		// task name or task id
-		if (externalPredecessor && externalPredecessor == other.externalPredecessor) {
+		if (Boolean.TRUE.equals(externalPredecessor) && Boolean.TRUE.equals(other.externalPredecessor)) {
 			if (taskName == null) {
 				if (other.taskName != null) {
 					return false;
@@ -190,7 +190,7 @@ public class DependencyBean implements Serializable {
 		}
 		// For internal predecessors only taskSeq is compared, so two beans with different taskName
 		// but the same taskSeq are equal; when the flags differ neither identity field is checked.
-		if (!externalPredecessor && externalPredecessor == other.externalPredecessor) {
+		if (!Boolean.TRUE.equals(externalPredecessor) && !Boolean.TRUE.equals(other.externalPredecessor)) {
 			if (taskSeq == null) {
 				if (other.taskSeq != null) {
 					return false;
