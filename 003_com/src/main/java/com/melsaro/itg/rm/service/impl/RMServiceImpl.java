@@ -844,7 +844,7 @@ public class RMServiceImpl implements RMService
             !RMSecurityUtils.canModifyTimeMgmtResourceSettings(user, accessGrants, rsc))
             throw new AuthorizationException();
 
-        if (!RMSecurityUtils.canModifyResource(user, accessGrants, rsc) && !RMSecurityUtils.canModifyResourceCalendar(user, accessGrants, rsc))
+        if (!RMSecurityUtils.canModifyResource(user, accessGrants, rsc))
         {
             User resourceUser = rsc.getUser();
             SessionImplementor s = (SessionImplementor) HibernateUtil.getServerSession();
@@ -3252,7 +3252,7 @@ public class RMServiceImpl implements RMService
                 
                 Criteria criteria = session.createCriteria(PositionImpl.class, "position");
                 criteria = criteria.add(Restrictions.in("position.id", positionIds));
-                SearchResults results = SearchUtils.runQuery(criteria, 1, 100, new String[]{"positionObject"});
+                SearchResults results = SearchUtils.runQuery(criteria, 1, positionIds.size(), new String[]{"positionObject"});
                 
                 for (Iterator rows = results.getResultRows().iterator(); rows.hasNext();)
                 {
