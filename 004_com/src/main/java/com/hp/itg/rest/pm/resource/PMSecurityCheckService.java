@@ -135,7 +135,7 @@ public class PMSecurityCheckService {
      */
     public boolean canUploadMSP(WorkPlan workplan) {
         if (workplan == null)
-            return true;
+            return false;
 
         if (workplan.getProject().getProjectType().getIntegrationMode() == 1) {
             return false;
