@@ -868,7 +868,8 @@ public class ProjectImpl extends VersionedHibernatedObject implements Project {
 		// Returns without change when the plan is not in the list (-1) or is already first (0).
 		if ( i <= 0 )
 			return;
-		// activate the workplan
+		// deactivate the current active workplan and activate the workplan
+		((WorkPlan)workPlans.get( 0 )).setIsActive( false );
 		wp.setIsActive( true );
 		// move the wp so that it becomes the first element in the list
 		workPlans.remove( i );
