@@ -544,6 +544,7 @@ public class WorkPlanServiceImpl implements WorkPlanService
 		{
 			e.printStackTrace();
 			HibernateUtil.rollbackTransaction(transaction);
+			throw e;
 		}
 		catch(AuthorizationException e)
 		{
@@ -559,6 +560,7 @@ public class WorkPlanServiceImpl implements WorkPlanService
 		{
 			e.printStackTrace();
 			HibernateUtil.rollbackTransaction(transaction);
+			throw e;
 		}
 		catch(CycleException ce)
 		{
@@ -1144,12 +1146,14 @@ public class WorkPlanServiceImpl implements WorkPlanService
 		{
 			e.printStackTrace();
 			HibernateUtil.rollbackTransaction(transaction);
+			throw e;
 		}
 
 		catch(InfrastructureException e)
 		{
 			e.printStackTrace();
 			HibernateUtil.rollbackTransaction(transaction);
+			throw e;
 		}
 		finally
 		{
@@ -1202,16 +1206,21 @@ public class WorkPlanServiceImpl implements WorkPlanService
         {
             e.printStackTrace();
             HibernateUtil.rollbackTransaction(transaction);
+            throw e;
         }
         catch (InfrastructureException e)
         {
             e.printStackTrace();
             HibernateUtil.rollbackTransaction(transaction);
+            throw e;
         }
         catch (Exception ex)
         {
             ex.printStackTrace();
             HibernateUtil.rollbackTransaction(transaction);
+            if (ex instanceof RuntimeException)
+                throw (RuntimeException) ex;
+            throw new InfrastructureException("Exception while copying tasks: " + ex.getMessage(), ex);
         }
         finally
         {
