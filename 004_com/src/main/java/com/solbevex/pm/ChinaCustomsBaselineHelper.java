@@ -80,14 +80,14 @@ public class ChinaCustomsBaselineHelper extends DataProviderBaseHelper {
             stmt.setLong(1, baselineId);
             stmt.setLong(2, requestId);
             stmt.executeUpdate();
-            // Commits the single insert. The session is released only on success.
+            // Commits the single insert. The session is always released.
             conn.commit();
         } catch (Exception ex) {
             throw new AppException(ex);
         } finally {
             DBUtils.hardClose(stmt);
+            serverConn.releaseDBSession(dbs);
         }
-        serverConn.releaseDBSession(dbs);
     }
 
     /**
@@ -153,14 +153,18 @@ public class ChinaCustomsBaselineHelper extends DataProviderBaseHelper {
                 stmt.close();
 
                 // Committing only here keeps the approval, the active-flag swap and the rollup row
-                // atomic. On an exception nothing is committed, and the session is not released.
+                // atomic. On an exception the transaction is rolled back, and the session is released.
                 conn.commit();
             } catch (Exception ex) {
+                try {
+                    dbs.getConnection().rollback();
+                } catch (Exception ignored) {
+                }
                 throw new AppException(ex);
             } finally {
                 DBUtils.hardClose(stmt);
+                serverConn.releaseDBSession(dbs);
             }
-            serverConn.releaseDBSession(dbs);
             return true;
         } else {
             throw new AppException(new com.solbevex.core.util.Message("Approve Baseline Error",
