@@ -451,13 +451,14 @@ public class CalendarUtil {
                 Date from = ((FiscalPeriodBean) fiscalPeriods.get(0)).getStartDate();
                 Date until = ((FiscalPeriodBean) fiscalPeriods.get(fiscalPeriods.size() - 1)).getEndDate();
                 long days = (until.getTime() - from.getTime()) / 86400000L + 100;
-                allDateList = new ArrayList<Date>((int) days);
+                List<Date> dates = new ArrayList<Date>((int) days);
                 Date tempStart = from;
                 CalendarChronology chronology = new CalendarChronology(calendar);
                 do {
-                    allDateList.add(tempStart);
+                    dates.add(tempStart);
                     tempStart = addDayConsiderDayLight(chronology, calendar, tempStart);
                 } while (tempStart.compareTo(until) <= 0);
+                allDateList = dates;
             }
         }
 
