@@ -54,9 +54,10 @@ public class ExportProjectToExcelAction extends BaseAction {
 			HttpServletRequest request, HttpServletResponse response)
 			throws Exception {
 
-		// The session comes from getNewSession and is not closed in this method; every DAO call
+		// The session comes from getNewSession and is closed when this method ends; every DAO call
 		// below shares it.
 		Session s = HibernateUtil.getNewSession();
+		try {
 		ProjectDAO projDao = new ProjectDAO(s);
 
 		String projectId = request.getParameter("projectId");
@@ -128,6 +129,9 @@ public class ExportProjectToExcelAction extends BaseAction {
 		ExcelExportServlet.addExcelExporterToRequest(exporter, request);
 
 		return mapping.findForward("success");
+		} finally {
+			s.close();
+		}
 	}
 
 	private void popularProjectHeader(ProjectView view, Project proj) {
