@@ -365,6 +365,7 @@ public class QualityIntegrationConfig extends ProjectQualityConfig {
 		// The password is written as stored; when it came from convertFromForm it is already
 		// wrapped as "#!#" plus the encrypted text plus "#!#".
 		conf.put(JFIELD_PASSWORD, password);
+		conf.put(JFIELD_VERSIONING, versioning);
 		conf.put(JFIELD_LDAP, isLdap());
 	}
 
@@ -393,9 +394,9 @@ public class QualityIntegrationConfig extends ProjectQualityConfig {
 		this.serverURL = frm.getServerURL();
 		this.username = frm.getUsername();
 		String passwordValue = frm.getPassword();
-		// An empty or null form password is stored as "", which replaces any previously stored
-		// password; otherwise the encrypted value is wrapped in "#!#" markers on both sides.
-		this.password = (passwordValue == null || "".equals(passwordValue)) ? "" : "#!#" + PasswordManager.encrypt(passwordValue)
+		// An empty or null form password keeps any previously stored password (or "" if none);
+		// otherwise the encrypted value is wrapped in "#!#" markers on both sides.
+		this.password = (passwordValue == null || "".equals(passwordValue)) ? (this.password == null ? "" : this.password) : "#!#" + PasswordManager.encrypt(passwordValue)
 				+ "#!#";
 		// The form's QC version is the driver class name; the major and minor versions come from
 		// that driver rather than from the form.
