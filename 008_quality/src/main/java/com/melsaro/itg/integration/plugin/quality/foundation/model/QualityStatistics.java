@@ -24,8 +24,8 @@ public class QualityStatistics implements Serializable {
     private long qualityItemId;
 
     /**
-     * MAPPING_ID is declared unique. The schema therefore allows at most one statistics row per
-     * mapping, and a second insert for the same mapping id fails.
+     * MAPPING_ID is not unique. The schema allows several statistics rows per mapping, for
+     * example one per creation date.
      */
     private long mappingId;
 
@@ -94,7 +94,7 @@ public class QualityStatistics implements Serializable {
         this.qualityItemId = qualityItemId;
     }
 
-    @Column(name = "MAPPING_ID", unique = true, nullable = false, updatable = false)
+    @Column(name = "MAPPING_ID", nullable = false, updatable = false)
     public long getMappingId() {
         return mappingId;
     }
