@@ -101,6 +101,8 @@ public class ProjectQualitySyncService extends ISIntegrityServerAwareMDService {
 
 	            for (Mapping mapping : mappings) 
 	            {
+					try
+					{
 					// Each mapping is logged before canSync runs, so mappings that are skipped or
 					// removed still leave a trace.
 					logEvent(1300, mapping.getConfigurationKey(),
@@ -108,6 +110,12 @@ public class ProjectQualitySyncService extends ISIntegrityServerAwareMDService {
 										"qualitysolution.sync.service.running.at.mapping", ""+mapping.getMappingId(), false);
 					// to skip some mappings because of deleting or closing in either PPM or IC/AGM				
 					if(!this.canSync(mapping, userId)) continue;
+					}
+					catch(Exception e)
+					{
+						logger.error("Sync service error while checking mapping: " + mapping.getMappingId(), e);
+						continue;
+					}
 	
 					try
 					{
