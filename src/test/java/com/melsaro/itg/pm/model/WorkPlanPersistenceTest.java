@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.hibernate.Session;
@@ -184,6 +185,22 @@ public class WorkPlanPersistenceTest {
         assertEquals("[Prepare, Launch]", names(wp.getRootNode().getChildren()).toString());
         Task launch = wp.getRootNode().getChildren().get(1);
         assertSame(wp.getRootNode().getChildren().get(0), launch.getPredecessors().iterator().next().getPredecessor());
+    }
+
+    @Test
+    public void theGrandparentsOwnerMayRemoveTheLastSubtask() throws Exception {
+        WorkPlan wp = createWorkPlan("Salyut");
+        // the root is owned by a resource of pm (user 2) whose id, from the sequence, is not 2
+        Long resourceId = Long.valueOf(((Number) s.createSQLQuery("SELECT RSC_RESOURCES_S.NEXTVAL FROM DUAL")
+                .uniqueResult()).longValue());
+        s.createSQLQuery("INSERT INTO RSC_RESOURCES (RESOURCE_ID, VERSION, USER_ID, ENABLED_FLAG, REGION_ID) "
+                + "VALUES (?, 0, ?, 'Y', 1)").setLong(0, resourceId.longValue()).setLong(1, 2).executeUpdate();
+        wp.getRootNode().addOwner(new ResourceDAO(s).getResourceById(resourceId));
+        Task build = wp.getRootNode().getChildren().get(1);
+        build.getSchedule().setScheduledStart(new Date());
+        build.removeChild(build.getChildren().get(1), Long.valueOf(2), true);
+        build.removeChild(build.getChildren().get(0), Long.valueOf(2), true);
+        assertEquals(TaskType.LEAF, build.getTaskType());
     }
 
     private static WorkPlanTemplateDAO templates(Session s) {

@@ -781,9 +781,8 @@ protected Set<WorkUnit> getWorkUnitsInternal() {
         if (dep != null) {
             dep.removeAssociatedWarnings();
             predecessors.remove(dep);
-            // dep.getSuccessor() is this task, so this call works on this task's own successor
-            // set. The predecessor task's successor set is left untouched.
-            dep.getSuccessor().removeSuccessorDependency(dep);
+            // The dependency is also dropped from the predecessor task's successor set.
+            dep.getPredecessor().removeSuccessorDependency(dep);
             dep.getSuccessor().getWorkPlan().getStatusManager().reevalTree(dep.getSuccessor());
         }
    }
@@ -931,7 +930,7 @@ protected Set<WorkUnit> getWorkUnitsInternal() {
       Iterator i = newTasks.iterator();
       while( i.hasNext() )
       {
-         addChild( (Task)i.next() );
+         addChildAt( (Task)i.next(), index++ );
       }
    }
 
@@ -964,11 +963,16 @@ protected Set<WorkUnit> getWorkUnitsInternal() {
          convertToLeafTask();
          if( checkForConversion ){
             Task grandparent = getParent();
-            List<Resource> grandParentOwner=grandparent.getOwners();
+            List<Resource> grandParentOwner = grandparent == null ? null : grandparent.getOwners();
             // The owner check runs only after the leaf conversion, so a thrown warning leaves the
-            // removal and conversion already applied. The grandparent must exist when
-            // checkForConversion is true.
-            if( !grandParentOwner.contains(userId) )
+            // removal and conversion already applied. A task without a grandparent skips the
+            // owner check. userId is a user id, matched against the owner resources' users.
+            boolean isGrandParentOwner = false;
+            if( grandParentOwner != null ){
+               for( Resource owner : grandParentOwner )
+                  isGrandParentOwner |= owner.getUser() != null && userId.equals(owner.getUser().getId());
+            }
+            if( grandParentOwner != null && !isGrandParentOwner )
             {
                throw new WarningException("exception.taskOwner.cannotDeleteTask", new String[]{getTaskInfo().getName()});
             }
