@@ -883,7 +883,8 @@ public class WorkPlanImpl extends MigratorVersionedObject implements WorkPlan {
 
     public void unlock() {
         // The unlock runs on a new thread in its own transaction, so this method returns before
-        // the lock is cleared and never sees a failure. lockedByUs is not reset here.
+        // the lock is cleared and never sees a failure. lockedByUs is reset once the background
+        // unlock completes.
         Thread t = new Thread() {
 
             @Override
@@ -901,6 +902,7 @@ public class WorkPlanImpl extends MigratorVersionedObject implements WorkPlan {
                 };
                 templ.setTxAttribute(2);
                 templ.doRun();
+                lockedByUs = false;
             }
         };
         t.start();
