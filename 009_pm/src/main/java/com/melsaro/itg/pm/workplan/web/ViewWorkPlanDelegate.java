@@ -141,8 +141,8 @@ public class ViewWorkPlanDelegate {
 	public static final String COPY_WORKPLAN = "copyWorkPlan";
 
     /**
-     * Shared static instance, so every request that appends a trailing placeholder row mutates
-     * this same object's id and outline level.
+     * Shared static instance; the trailing placeholder row of each request is a separate
+     * object.
      */
     public static TaskBean DUMMY_TASK = new TaskBean();
     
@@ -441,9 +441,10 @@ public class ViewWorkPlanDelegate {
 
 			// add dummy task for last row userdata
 			if (!workPlanResult.isHasNext() && taskBeanList != null && !taskBeanList.isEmpty()) {
-				DUMMY_TASK.setId(new Long(-1 * ((TaskBean) taskBeanList.get(taskBeanList.size() - 1)).getId().longValue()));
-				DUMMY_TASK.setOutlineLevel(new Long(1));
-				taskBeanList.add(DUMMY_TASK);
+				TaskBean dummyTask = new TaskBean();
+				dummyTask.setId(new Long(-1 * ((TaskBean) taskBeanList.get(taskBeanList.size() - 1)).getId().longValue()));
+				dummyTask.setOutlineLevel(new Long(1));
+				taskBeanList.add(dummyTask);
 			}
 	
 			// prepare the task data
