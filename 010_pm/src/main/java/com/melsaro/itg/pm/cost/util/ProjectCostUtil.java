@@ -595,6 +595,14 @@ public class ProjectCostUtil
                 for( final Iterator it = task.getWorkUnits().iterator(); it.hasNext(); )
                 {
                 	final WorkUnit workUnit = ( WorkUnit ) it.next();
+                	if( workUnit.getResource() != null && workUnit.getResource().getUser() != null )
+                	{
+                	    String laborCategory = workUnit.getResource().getUser().getLaborCategory();
+                	    if( laborCategory != null )
+                	        costCategory = laborCategory;
+                	    else
+                	        costCategory = "NA";
+                	}
                 	// Contribution work units do not add planned labor cost. Unassigned units use
                 	// the work plan calendar, because they have no resource calendar to use.
                 	if( !workUnit.isContribution() ) {
@@ -639,6 +647,8 @@ public class ProjectCostUtil
 
         	if( logger.isDebugEnabled() ) logger.debug( "recalculate planned non labor cost in base currency for "+task.getId() );
 			costCategory="NA";
+			if( !StringUtils.isEmpty( task.getTaskCost().getNonLaborCategoryCode() ) )
+				costCategory= task.getTaskCost().getNonLaborCategoryCode();
         	ITGSchedulingCalendar schedule=task.getWorkPlan().getProject().getRegion().getCalendar();
         	// The non-labor conversion uses a zero-length input on the first workday of the
         	// scheduled start, so the exchange rate is the one for that day.
