@@ -485,7 +485,7 @@ public class BaseLoaderBuilder implements LoaderBuilder {
 		}));
 		
 		// service id and name are selected as one string separated by "#@#"
-		filterToHQL.put("service", new ColumnToHQLName("service", "ti.serviceId || '#@#' || ti.serviceName", "", "", new TaskEditBeanValueSetter() {
+		filterToHQL.put("service", new ColumnToHQLName("service", "ti.serviceId || '#@#' || ti.serviceName", "left outer join t.taskInfo ti", "", new TaskEditBeanValueSetter() {
 			@Override
 			public void setValue(Object val, TaskBean tb, BaseLoaderBuilder context) {
 				if (val != null && !"".equals(String.valueOf(val))) {
