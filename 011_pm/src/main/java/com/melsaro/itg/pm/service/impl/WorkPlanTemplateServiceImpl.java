@@ -243,6 +243,7 @@ public class WorkPlanTemplateServiceImpl implements WorkPlanTemplateService {
         } catch (HibernateException e) {
             e.printStackTrace();
             HibernateUtil.rollbackTransaction(transaction);
+            throw e;
         } finally {
             HibernateUtil.closeSession(s);
         }
@@ -293,6 +294,7 @@ public class WorkPlanTemplateServiceImpl implements WorkPlanTemplateService {
         } catch (HibernateException e) {
             e.printStackTrace();
             HibernateUtil.rollbackTransaction(transaction);
+            throw e;
         } finally {
             HibernateUtil.closeSession(s);
         }
@@ -735,6 +737,7 @@ public class WorkPlanTemplateServiceImpl implements WorkPlanTemplateService {
         } catch (HibernateException e) {
             e.printStackTrace();
             HibernateUtil.rollbackTransaction(transaction);
+            throw e;
         } finally {
             HibernateUtil.closeSession(s);
         }
