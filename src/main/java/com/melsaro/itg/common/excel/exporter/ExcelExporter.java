@@ -121,6 +121,7 @@ public abstract class ExcelExporter {
         CellType type;
         double number;
         boolean bool;
+        String formula;
         CellStyle style;
     }
 
@@ -146,6 +147,8 @@ public abstract class ExcelExporter {
                     tc.number = c.getNumericCellValue();
                 } else if (tc.type == CellType.BOOLEAN) {
                     tc.bool = c.getBooleanCellValue();
+                } else if (tc.type == CellType.FORMULA) {
+                    tc.formula = c.getCellFormula();
                 }
                 cells.add(tc);
             }
@@ -267,6 +270,9 @@ public abstract class ExcelExporter {
             cell.setCellStyle(tc.style);
         } else if (tc.type == CellType.BOOLEAN) {
             cell.setCellValue(tc.bool);
+            cell.setCellStyle(tc.style);
+        } else if (tc.type == CellType.FORMULA) {
+            cell.setCellFormula(tc.formula);
             cell.setCellStyle(tc.style);
         } else {
             cell.setCellStyle(tc.style);
