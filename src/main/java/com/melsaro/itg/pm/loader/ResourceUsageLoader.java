@@ -114,7 +114,9 @@ public final class ResourceUsageLoader {
                 b.setResourceName(name(wu.getResource()));
                 double l = loadIn(wu, start, finish);
                 if (l > 0) {
-                    byTask.put(wu.getTask().getTaskInfo().getName(), Double.valueOf(l));
+                    String key = wu.getTask().getTaskInfo().getName();
+                    Double prev = byTask.get(key);
+                    byTask.put(key, Double.valueOf(prev == null ? l : prev.doubleValue() + l));
                 }
             }
             b.setLoadByTask(byTask);
