@@ -76,6 +76,7 @@ public class WorkUnit extends VersionedHibernatedObject {
         Date now = new Date();
         if (actualStart == null) {
             actualStart = task != null && task.getSchedule() != null && task.getSchedule().getScheduledStart() != null
+                    && !task.getSchedule().getScheduledStart().after(now)
                     ? task.getSchedule().getScheduledStart() : now;
         }
         if (actualFinish == null) {

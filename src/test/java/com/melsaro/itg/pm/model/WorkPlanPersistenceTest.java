@@ -1,6 +1,7 @@
 package com.melsaro.itg.pm.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -201,6 +202,15 @@ public class WorkPlanPersistenceTest {
         build.removeChild(build.getChildren().get(1), Long.valueOf(2), true);
         build.removeChild(build.getChildren().get(0), Long.valueOf(2), true);
         assertEquals(TaskType.LEAF, build.getTaskType());
+    }
+
+    @Test
+    public void forcedCompletionOfWorkScheduledLaterDoesNotStartAfterItFinishes() throws Exception {
+        Task design = createWorkPlan("Voskhod").getRootNode().getChildren().get(0);
+        design.getSchedule().setScheduledStart(new Date(System.currentTimeMillis() + 30L * 24 * 3600 * 1000));
+        WorkUnit wu = design.getWorkUnit(Long.valueOf(2));
+        wu.forceComplete();
+        assertFalse(wu.getActualStart() + " after " + wu.getActualFinish(), wu.getActualStart().after(wu.getActualFinish()));
     }
 
     private static WorkPlanTemplateDAO templates(Session s) {
