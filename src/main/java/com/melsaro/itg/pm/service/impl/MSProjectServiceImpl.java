@@ -232,9 +232,11 @@ public class MSProjectServiceImpl implements MSProjectService {
                     continue;
                 }
                 User user = r.getUser();
-                m.setUsername(user.getUsername());
-                m.setFirstName(user.getFirstName());
-                m.setLastName(user.getLastName());
+                if (user != null) {
+                    m.setUsername(user.getUsername());
+                    m.setFirstName(user.getFirstName());
+                    m.setLastName(user.getLastName());
+                }
             }
             mapping.put(mspUID, m);
             unmapped.getMappedMSPResources().add(m);
