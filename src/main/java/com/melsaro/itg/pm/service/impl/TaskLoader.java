@@ -229,6 +229,11 @@ public class TaskLoader {
             boolean isCheckingResources, List validResources) throws WarningException {
         Task anchor = anchorId.longValue() < 0 ? null : task(anchorId);
         Task parent = parentOf(anchorId, anchor);
+        try {
+            checkCanEdit(parent);
+        } catch (AuthorizationException e) {
+            throw new WarningException("exception.taskOwner.cannotDeleteTask", new String[] { parent.getTaskInfo().getName() });
+        }
         NodeDAO dao = new NodeDAO(session);
         for (Iterator it = taskIds.iterator(); it.hasNext();) {
             Task source = task((Long) it.next());

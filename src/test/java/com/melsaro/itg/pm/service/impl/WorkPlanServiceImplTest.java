@@ -41,6 +41,7 @@ import com.melsaro.itg.pm.workplan.web.WorkPlanViewSettingsUtils;
 import com.melsaro.itg.core.ContextFactory;
 import com.melsaro.itg.util.HibernateTemplate;
 import com.melsaro.itg.util.HibernateUtil;
+import com.melsaro.itg.util.integration.AccessGrantBean;
 
 /**
  * The work-plan service (job W9) on saved work plans: the paged view with its stored settings,
@@ -248,6 +249,26 @@ public class WorkPlanServiceImplTest {
         HibernateUtil.closeServerSession();
         assertEquals("Code,Test", children(wp, "Build"));
         assertFalse(task(wp, "Test").getTaskInfo().getStatus() == null);
+    }
+
+    @Test
+    public void refusesToCopyUnderATaskTheUserMayNotEdit() throws Exception {
+        TaskBean code = bean(wp, "Code");
+        TaskBean design = bean(wp, "Design");
+        // the user may edit projects, but neither manages this one nor owns a task of it
+        ContextFactory.getThreadContext().put("ACCESS_GRANTS",
+                new AccessGrantBean(Arrays.asList("canEditProjects", "canViewProjects")));
+        HibernateUtil.closeServerSession();
+        try {
+            svc.copyTasksBefore(Collections.singletonList(design), code, new BitSet(), false);
+            fail("a task was copied under a task the user may not edit");
+        } catch (WarningException e) {
+            assertEquals("exception.taskOwner.cannotDeleteTask", e.getMessageKey());
+        } finally {
+            WorkPlanFixture.signIn();
+        }
+        HibernateUtil.closeServerSession();
+        assertEquals("Code,Test", children(wp, "Build"));
     }
 
     @Test
