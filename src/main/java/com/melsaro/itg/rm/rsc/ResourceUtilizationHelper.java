@@ -112,7 +112,8 @@ public class ResourceUtilizationHelper {
                 hours = new HashMap();
                 hoursByResource.put(resourceId, hours);
             }
-            hours.put(row[1], Double.valueOf(((Number) row[2]).doubleValue()));
+            Double previous = (Double) hours.get(row[1]);
+            hours.put(row[1], Double.valueOf(((Number) row[2]).doubleValue() + (previous == null ? 0.0 : previous.doubleValue())));
         }
         double[] allocations = new double[components.size()];
         for (Iterator it = hoursByResource.entrySet().iterator(); it.hasNext();) {
