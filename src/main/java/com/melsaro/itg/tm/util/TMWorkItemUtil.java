@@ -48,7 +48,15 @@ public class TMWorkItemUtil {
             protected void run() {
                 String type = "TASK".equals(workItem.getWorkItemType()) || "PROJECT".equals(workItem.getWorkItemType())
                         ? "PROJECT" : workItem.getWorkItemType();
-                setResult(workItem.getWorkItemSetId() == null ? null : info(getSession(), type, workItem.getWorkItemSetId()));
+                if (workItem.getWorkItemSetId() == null) {
+                    setResult(null);
+                } else if ("PROJECT".equals(type) || "PROGRAM".equals(type)) {
+                    setResult(info(getSession(), type, workItem.getWorkItemSetId()));
+                } else {
+                    WorkItemInfo item = info(getSession(), type, workItem.getWorkItemId());
+                    setResult(item == null ? null : new Info(item.getWorkItemSetId(), type, item.getWorkItemSetName(),
+                            item.getWorkItemSetId(), item.getWorkItemSetName(), null, null));
+                }
             }
         };
         template.setTxAttribute(HibernateTemplate.TX_SUPPORTS);

@@ -47,4 +47,21 @@ public class ViewTimeSheetScreenTest {
         assertTrue(r.body, r.body.contains("Issue: Project Issue"));
         assertTrue(r.body, r.body.contains("<span class=\"priority\">Critical</span> <span class=\"priority\">High</span>"));
     }
+
+    /** A line on an agile backlog item no longer in the integration data: its set is the connector key. */
+    @Test
+    public void lineOnAGoneIntegrationItemShowsAsUnknown() throws Exception {
+        long[] ids = TimeSheetFixture.create("Quay", new Object[][] {{null, new double[] {1, 0, 0, 0, 0}}});
+        Session s = HibernateUtil.getServerSession();
+        s.beginTransaction();
+        TimeSheetFixture.sql(s, "UPDATE TM_TIME_SHEET_LINES SET WORK_ITEM_TYPE = 'EXTERNAL', WORK_ITEM_ID = 9299, "
+                + "WORK_ITEM_SET_ID = 'agile-1' WHERE TIME_SHEET_LINE_ID = ?", ids[1]);
+        s.getTransaction().commit();
+        HibernateUtil.closeServerSession();
+
+        WebServer.Response r = WebServer.get("/tm/ViewTimeSheet.do?timeSheetId=" + ids[0], "pm");
+
+        assertEquals(r.body, 200, r.status);
+        assertTrue(r.body, r.body.contains("<td>EXTERNAL</td><td>Unknown</td><td>Unknown</td>"));
+    }
 }
