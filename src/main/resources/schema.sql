@@ -31,7 +31,7 @@ INSERT INTO KNTA_USER_ACCESS_GRANTS (USER_ID, ACCESS_GRANT)
   SELECT 2, G FROM (SELECT 'canCreateProjects' G FROM DUAL UNION ALL SELECT 'canEditProjects' FROM DUAL
     UNION ALL SELECT 'canViewCost' FROM DUAL UNION ALL SELECT 'canViewProjects' FROM DUAL);
 
--- COST: working calendars (of regions and resources): working days Sunday..Saturday as Y/N,
+-- working calendars (of regions and resources): working days Sunday..Saturday as Y/N,
 -- working time of a day, and the dates that are no working days.
 CREATE SEQUENCE KNTA_CALENDARS_S START WITH 100;
 CREATE TABLE KNTA_CALENDARS (
@@ -49,7 +49,7 @@ CREATE TABLE KNTA_CALENDAR_NON_WORKING_DAYS (
 );
 INSERT INTO KNTA_CALENDARS (CALENDAR_ID, CALENDAR_NAME, DEFAULT_FLAG) VALUES (1, 'Default', 'Y');
 
--- QUALITY: integration solutions' configurations (JSON text) and the quality plug-in (solution
+-- integration solutions' configurations (JSON text) and the quality plug-in (solution
 -- 1300): task mappings to ALM releases, their daily statistics, the key-value store, events.
 CREATE SEQUENCE PPM_INT_CONFIGURATIONS_S START WITH 100;
 CREATE TABLE PPM_INT_CONFIGURATIONS (
@@ -107,7 +107,7 @@ CREATE TABLE PPM_INT_EVENTS (
   EVENT_TIME TIMESTAMP NOT NULL,
   NOTIFICATION_STATUS VARCHAR2(30)
 );
--- QUALITY: what integration connectors keep about the time-sheet lines they bring in.
+-- what integration connectors keep about the time-sheet lines they bring in.
 CREATE TABLE PPM_INT_TM_DATA (
   INT_WORK_ITEM_ID NUMBER PRIMARY KEY,
   CONNECTOR_CONFIGURATION_KEY VARCHAR2(128),
@@ -120,13 +120,13 @@ CREATE TABLE PPM_INT_TM_DATA (
   AGILE_FEATURE_ID VARCHAR2(400),
   AGILE_BACKLOG_ITEM_ID VARCHAR2(400)
 );
--- QUALITY: request types (a request type is loaded by id; ENABLED_FLAG Y/N).
+-- request types (a request type is loaded by id; ENABLED_FLAG Y/N).
 CREATE TABLE KCRT_REQUEST_TYPES (
   REQUEST_TYPE_ID NUMBER PRIMARY KEY,
   REQUEST_TYPE_NAME VARCHAR2(200) NOT NULL,
   ENABLED_FLAG VARCHAR2(1) NOT NULL
 );
--- SCREENS: the approval status of a baseline (the baseline-approval command's helper); a row is
+-- the approval status of a baseline (the baseline-approval command's helper); a row is
 -- saved when the approval request is made, APPROVED turns Y when the baseline is approved.
 CREATE TABLE PM_BASELINES_APPROVE_STATUS (
   BASELINE_ID NUMBER PRIMARY KEY,
@@ -134,7 +134,7 @@ CREATE TABLE PM_BASELINES_APPROVE_STATUS (
   APPROVED VARCHAR2(1) DEFAULT 'N'
 );
 
--- MODEL: regions (working calendar, currency), activities, fiscal periods (PERIOD_TYPE 4 month,
+-- regions (working calendar, currency), activities, fiscal periods (PERIOD_TYPE 4 month,
 -- 8 week), lookups.
 CREATE SEQUENCE KNTA_REGIONS_S START WITH 100;
 CREATE TABLE KNTA_REGIONS (
@@ -173,7 +173,7 @@ CREATE TABLE KCRT_REQUEST_TYPES_NLS (
   REFERENCE_CODE VARCHAR2(200)
 );
 
--- MODEL: resources, roles, skills.
+-- resources, roles, skills.
 CREATE SEQUENCE RSC_RESOURCES_S START WITH 100;
 CREATE TABLE RSC_RESOURCES (
   RESOURCE_ID NUMBER PRIMARY KEY,
@@ -221,7 +221,7 @@ CREATE TABLE RSC_SKILL_PROFICIENCIES (
   TASK_ID NUMBER
 );
 
--- MODEL: project types (and the projects' copies of them) with their participant entries.
+-- project types (and the projects' copies of them) with their participant entries.
 CREATE SEQUENCE PM_PROJECT_TYPES_S START WITH 100;
 CREATE TABLE PM_PROJECT_TYPES (
   PROJECT_TYPE_ID NUMBER PRIMARY KEY,
@@ -259,7 +259,7 @@ CREATE TABLE PM_PROJECT_TYPE_CUSTOM_FIELDS (
   PRIMARY KEY (PROJECT_TYPE_ID, PPM_FIELD)
 );
 
--- MODEL: projects, their work plans and baselines (ENTITY_TYPE WORK_PLAN / BASE_LINE; the
+-- projects, their work plans and baselines (ENTITY_TYPE WORK_PLAN / BASE_LINE; the
 -- active work plan has WORK_PLAN_ORDER 0), templates, the projects' Microsoft Project files.
 CREATE SEQUENCE PM_PROJECTS_S START WITH 100;
 CREATE TABLE PM_PROJECTS (
@@ -336,7 +336,7 @@ CREATE TABLE PM_MPP_FILE (
   MPP_FILE BLOB
 );
 
--- MODEL: the tasks of work plans and what they are made of; the one-to-one parts take the
+-- the tasks of work plans and what they are made of; the one-to-one parts take the
 -- task's id in OWNER_TASK_ID.
 CREATE SEQUENCE WP_TASKS_S START WITH 100;
 CREATE TABLE WP_TASKS (
@@ -520,7 +520,7 @@ CREATE TABLE WP_EXCEPTION_RULE_RESULTS (
   AFFECTS_SCHEDULE_HEALTH_FLAG CHAR(1)
 );
 
--- MODEL: the time logged on work items (WORK_ITEM_TYPE 'TASK': WORK_ITEM_ID is a task; STATE 5:
+-- the time logged on work items (WORK_ITEM_TYPE 'TASK': WORK_ITEM_ID is a task; STATE 5:
 -- cancelled) and the roll-ups waiting for the cost and actuals services.
 CREATE SEQUENCE TM_TIME_SHEET_LINES_S START WITH 100;
 CREATE TABLE TM_TIME_SHEET_LINES (
@@ -544,7 +544,7 @@ CREATE TABLE ITG_PENDING_ROLLUPS (
   IN_PROCESS CHAR(1),
   CONDITIONS NUMBER
 );
--- MODEL: the resources of the seeded users, and a project type whose project managers are user
+-- the resources of the seeded users, and a project type whose project managers are user
 -- pm (each project holds its own copy of it).
 INSERT INTO RSC_RESOURCES (RESOURCE_ID, VERSION, USER_ID, ENABLED_FLAG, REGION_ID) VALUES (1, 0, 1, 'Y', 1);
 INSERT INTO RSC_RESOURCES (RESOURCE_ID, VERSION, USER_ID, ENABLED_FLAG, REGION_ID) VALUES (2, 0, 2, 'Y', 1);
@@ -552,13 +552,13 @@ INSERT INTO PM_PROJECT_TYPES (PROJECT_TYPE_ID, VERSION, NAME, TEMPLATE_OVERRIDAB
   SERVICE_REQUIRED_FLAG) VALUES (1, 0, 'Standard Project', 'Y', 'N', 'N');
 INSERT INTO PM_PROJECT_TYPE_PARTICIPANTS (PARTICIPANT_ID, PROJECT_TYPE_ID, PARTICIPANT_TYPE, ENABLED_FLAG) VALUES (1, 1, 2, 'Y');
 INSERT INTO PM_PARTICIPANT_USERS (PARTICIPANT_ID, USER_ID) VALUES (1, 2);
--- MODEL: the months of 2020 to 2035 (fiscal year = calendar year).
+-- the months of 2020 to 2035 (fiscal year = calendar year).
 INSERT INTO PPM_FISCAL_PERIODS (FISCAL_PERIOD_ID, START_DATE, END_DATE, PERIOD_TYPE, SEQ, LONG_NAME)
   SELECT X, ADD_MONTHS(DATE '2020-01-01', X - 1), ADD_MONTHS(DATE '2020-01-01', X) - 1, 4, X,
     TO_CHAR(ADD_MONTHS(DATE '2020-01-01', X - 1), 'FMMonth YYYY')
   FROM SYSTEM_RANGE(1, 192);
 
--- SERVICES: the settings store (containers by key, e.g. "view=scheduleView,workplan=42,user=7";
+-- the settings store (containers by key, e.g. "view=scheduleView,workplan=42,user=7";
 -- attribute values as text with a type code: 0 text, 1 Y/N boolean, 2 integer, 3 long, 4 decimal).
 CREATE SEQUENCE KNTA_SETTINGS_CONTAINERS_S START WITH 100;
 CREATE TABLE KNTA_SETTINGS_CONTAINERS (
@@ -572,7 +572,7 @@ CREATE TABLE KNTA_SETTINGS_ATTRIBUTES (
   ATTRIBUTE_VALUE VARCHAR2(4000),
   PRIMARY KEY (CONTAINER_ID, NAME)
 );
--- SERVICES: audit records of tasks (ENTITY_TYPE_ID 59) and work plans (60).
+-- audit records of tasks (ENTITY_TYPE_ID 59) and work plans (60).
 CREATE SEQUENCE ITG_AUDIT_EVENTS_S START WITH 100;
 CREATE TABLE ITG_AUDIT_EVENTS (
   AUDIT_EVENT_ID NUMBER PRIMARY KEY,
@@ -586,13 +586,13 @@ CREATE TABLE ITG_AUDIT_EVENTS (
   CREATED_BY NUMBER,
   CREATION_DATE TIMESTAMP
 );
--- SERVICES: work plans whose exceptions wait for the exception-rule service (SCOPE 0: all).
+-- work plans whose exceptions wait for the exception-rule service (SCOPE 0: all).
 CREATE TABLE ITG_PENDING_EXCEPTIONS (
   WORK_PLAN_ID NUMBER NOT NULL,
   SCOPE NUMBER NOT NULL,
   CREATION_DATE TIMESTAMP NOT NULL
 );
--- SERVICES: references of entities (SOURCE_ENTITY_ID 59: a task, 6: a project) to targets
+-- references of entities (SOURCE_ENTITY_ID 59: a task, 6: a project) to targets
 -- (TARGET_TYPE_CODE '20': a request), with their relationship (34/35: the request is an FS/FF
 -- predecessor of the task, 1: related) and the target's status.
 CREATE SEQUENCE KNTA_REFERENCES_S START WITH 100;
@@ -606,7 +606,7 @@ CREATE TABLE KNTA_REFERENCES (
   TARGET_NAME VARCHAR2(300),
   STATUS_CODE VARCHAR2(80)
 );
--- SERVICES: user data fields (parameter set 904: the global task user data; columns 1-20).
+-- user data fields (parameter set 904: the global task user data; columns 1-20).
 CREATE TABLE KNTA_PARAMETER_SET_CONTEXTS (
   PARAMETER_SET_CONTEXT_ID NUMBER PRIMARY KEY,
   ENABLED_FLAG CHAR(1) NOT NULL
@@ -622,17 +622,17 @@ CREATE TABLE KNTA_PARAMETER_SET_FIELDS (
   DISPLAY_FLAG CHAR(1) DEFAULT 'Y' NOT NULL,
   WORKBENCH_ONLY_FLAG CHAR(1) DEFAULT 'N' NOT NULL
 );
--- SERVICES: the count of the exceptions of a task and of the tasks under it (the loader's
+-- the count of the exceptions of a task and of the tasks under it (the loader's
 -- "hasExceptions" indicator).
 ALTER TABLE WP_TASK_INFO ADD TOTAL_EXCEPTION_COUNT NUMBER DEFAULT 0;
--- SERVICES: work-plan tasks mapped to outside work items.
+-- work-plan tasks mapped to outside work items.
 CREATE TABLE PPM_INT_WORKPLAN_MAPPINGS (
   MAPPING_ID NUMBER PRIMARY KEY,
   WORK_PLAN_ID NUMBER NOT NULL,
   TASK_ID NUMBER NOT NULL,
   EXTERNAL_ID VARCHAR2(200)
 );
--- MODEL: the settings of the seeded project type (container "projectType=<id>"; a project's
+-- the settings of the seeded project type (container "projectType=<id>"; a project's
 -- copy reads them through its own container "project=<project id>,projectType=<id>").
 INSERT INTO KNTA_SETTINGS_CONTAINERS (CONTAINER_ID, CONTAINER_KEY) VALUES (1, 'projectType=1');
 INSERT INTO KNTA_SETTINGS_ATTRIBUTES (CONTAINER_ID, NAME, VALUE_TYPE, ATTRIBUTE_VALUE)
@@ -641,7 +641,7 @@ INSERT INTO KNTA_SETTINGS_ATTRIBUTES (CONTAINER_ID, NAME, VALUE_TYPE, ATTRIBUTE_
     UNION ALL SELECT 'CE.enableFM', 1, 'false' FROM DUAL
     UNION ALL SELECT 'SEC.summaryTaskOwner', 1, 'true' FROM DUAL
     UNION ALL SELECT 'msp.integrationMode', 2, '1' FROM DUAL);
--- RESTEXCEL: the seeded project type's Microsoft Project synchronization settings and how many
+-- the seeded project type's Microsoft Project synchronization settings and how many
 -- issues, risks and scope changes (open ones only) a project export lists.
 INSERT INTO KNTA_SETTINGS_ATTRIBUTES (CONTAINER_ID, NAME, VALUE_TYPE, ATTRIBUTE_VALUE)
   SELECT 1, N, T, V FROM (SELECT 'msp.activitySyncEnabled' N, 1 T, 'false' V FROM DUAL
@@ -654,7 +654,7 @@ INSERT INTO KNTA_SETTINGS_ATTRIBUTES (CONTAINER_ID, NAME, VALUE_TYPE, ATTRIBUTE_
     UNION ALL SELECT 'POL.showClosedRisks', 1, 'false' FROM DUAL
     UNION ALL SELECT 'POL.scopeChangePrintCount', 2, '50' FROM DUAL
     UNION ALL SELECT 'POL.showClosedScopeChanges', 1, 'false' FROM DUAL);
--- COST: the seeded project type names the tiny-task exception rules (enabled on its settings
+-- the seeded project type names the tiny-task exception rules (enabled on its settings
 -- screen), and its policies are not overridable by the projects' copies of it.
 INSERT INTO KNTA_SETTINGS_ATTRIBUTES (CONTAINER_ID, NAME, VALUE_TYPE, ATTRIBUTE_VALUE)
   SELECT 1, N, T, V FROM (
@@ -668,12 +668,12 @@ INSERT INTO KNTA_SETTINGS_ATTRIBUTES (CONTAINER_ID, NAME, VALUE_TYPE, ATTRIBUTE_
     UNION ALL SELECT 'TA.overridable', 1, 'false' FROM DUAL UNION ALL SELECT 'SEC.overridable', 1, 'false' FROM DUAL
     UNION ALL SELECT 'FOR.overridable', 1, 'false' FROM DUAL UNION ALL SELECT 'POL.overridable', 1, 'false' FROM DUAL
     UNION ALL SELECT 'smInt.overridable', 1, 'false' FROM DUAL UNION ALL SELECT 'hybridProject.overridable', 1, 'false' FROM DUAL);
--- COST: the weeks (Sunday to Saturday) of 2020 to 2035, fiscal period type 8.
+-- the weeks (Sunday to Saturday) of 2020 to 2035, fiscal period type 8.
 INSERT INTO PPM_FISCAL_PERIODS (FISCAL_PERIOD_ID, START_DATE, END_DATE, PERIOD_TYPE, SEQ, LONG_NAME)
   SELECT 1000 + X, DATEADD(DAY, 7 * (X - 1), DATE '2019-12-29'), DATEADD(DAY, 7 * X - 1, DATE '2019-12-29'), 8,
     1000 + X, 'Week of ' || TO_CHAR(DATEADD(DAY, 7 * (X - 1), DATE '2019-12-29'), 'YYYY-MM-DD')
   FROM SYSTEM_RANGE(1, 840);
--- COST: cost rules (the hourly rate of the labor whose set factors -- region, project, resource
+-- cost rules (the hourly rate of the labor whose set factors -- region, project, resource
 -- category, role, department, resource, org unit -- all match; unset factors match any) and the
 -- exchange rates of the currencies other than the base currency (BASE_CURRENCY_CODE).
 CREATE TABLE CST_COST_RATES (
@@ -692,7 +692,7 @@ CREATE TABLE CST_EXCHANGE_RATES (
   CURRENCY_CODE VARCHAR2(3) PRIMARY KEY,
   RATE_TO_BASE NUMBER NOT NULL
 );
--- COST: financial summaries of requests (a project's PFM request; PARENT_ENTITY_ID 6 with
+-- financial summaries of requests (a project's PFM request; PARENT_ENTITY_ID 6 with
 -- PARENT_ID: a project), with their forecast's lines per fiscal period (plan-of-record forecast and
 -- actual amounts; SOURCE_CODE 'P': rolled up from a work plan) and the sums per period.
 CREATE TABLE FM_FINANCIAL_SUMMARY (
@@ -720,7 +720,7 @@ CREATE TABLE FM_PERIOD_SUMS (
   ACTUAL_TOTAL NUMBER,
   PRIMARY KEY (FINANCIAL_SUMMARY_ID, FISCAL_PERIOD_ID)
 );
--- COST: requests of projects (issues, risks and scope changes, by the category of their request
+-- requests of projects (issues, risks and scope changes, by the category of their request
 -- type), the request types the time-sheet page reads by reference code, and the lookups it lists
 -- (in SEQ order).
 ALTER TABLE KCRT_REQUEST_TYPES ADD (REFERENCE_CODE VARCHAR2(200), REQUEST_CATEGORY VARCHAR2(30));
@@ -734,7 +734,7 @@ CREATE TABLE KCRT_REQUESTS (
   PRIORITY_CODE VARCHAR2(30),
   CLOSED_FLAG CHAR(1) DEFAULT 'N' NOT NULL
 );
--- RESTEXCEL: the fields of issues, risks and scope changes the project export lists (the user a
+-- the fields of issues, risks and scope changes the project export lists (the user a
 -- request is assigned to; a risk's probability and impact; a scope change's CR level and severity).
 ALTER TABLE KCRT_REQUESTS ADD (ASSIGNED_TO_USER_ID NUMBER, PROBABILITY_CODE VARCHAR2(30), IMPACT_CODE VARCHAR2(30),
   CR_LEVEL_CODE VARCHAR2(30), SEVERITY_CODE VARCHAR2(30));
@@ -761,7 +761,7 @@ INSERT INTO KNTA_LOOKUPS (LOOKUP_ID, LOOKUP_TYPE, LOOKUP_CODE, MEANING, SEQ)
     UNION ALL SELECT 12, 'PMO - CR LEVEL', 'MINOR', 'Minor', 2 FROM DUAL
     UNION ALL SELECT 13, 'PMO - Scope Change Severity', 'HIGH', 'High', 1 FROM DUAL
     UNION ALL SELECT 14, 'PMO - Scope Change Severity', 'LOW', 'Low', 2 FROM DUAL);
--- COST: time sheets of resources for a period, their lines' time per activity (ACTUALS_INDEX 0:
+-- time sheets of resources for a period, their lines' time per activity (ACTUALS_INDEX 0:
 -- the line's totals) and day (DAY_INDEX 0: the period's first day), the lines' approvers (KIND
 -- TIME or BILLING) and approver overrides (code RESOURCE with a user), the staffing profiles
 -- waiting for their period sums, and the workspaces of the integrations.
@@ -807,7 +807,7 @@ CREATE TABLE PPMIC_WORKSPACES (
   CONNECTOR_CONFIG_KEY VARCHAR2(200) PRIMARY KEY,
   DRIVER_CLASS VARCHAR2(400) NOT NULL
 );
--- RMFILL: the tasks of a project mapped to agile entities (time logged on agile work is related to
+-- the tasks of a project mapped to agile entities (time logged on agile work is related to
 -- them).
 CREATE TABLE PPMIC_WORKPLAN_MAPPING (
   PROJECT_ID NUMBER(18) NOT NULL,
@@ -819,7 +819,7 @@ CREATE TABLE PPMIC_WORKPLAN_MAPPING (
   FEATURE_ID VARCHAR2(400),
   BACKLOG_ITEM_ID VARCHAR2(400)
 );
--- QA: demo data for a new user (the screens create no projects or templates). Project 1 "Demo
+-- demo data for a new user (the screens create no projects or templates). Project 1 "Demo
 -- Project" (project manager pm, project type 1 through its copy 2, region 1, January to December
 -- 2027) has no work plan yet; template 1 "Demo Template" (no owners, so every user may use it) holds
 -- Design (3 days), Build (5 days, after Design) and Test (2 days) and is project type 1's required
@@ -861,7 +861,7 @@ INSERT INTO WP_TASK_COSTS (OWNER_TASK_ID, VERSION, PL_CURRENCY_CODE, PL_CAP_LABO
 INSERT INTO WP_TASK_USER_DATA (OWNER_TASK_ID, VERSION) SELECT TASK_ID, 0 FROM WP_TASKS WHERE TASK_ID BETWEEN 1 AND 4;
 INSERT INTO WP_TASK_DEPENDENCIES (DEPENDENCY_ID, VERSION, PREDECESSOR_TASK_ID, SUCCESSOR_TASK_ID, DEPENDENCY_TYPE_CODE,
   LAG, LAG_FORMAT, EXTERNAL_FLAG) VALUES (1, 0, 2, 3, 'FS', 0, 7, 'N');
--- RMFILL: resource management. Resource pools (PARENT_RESOURCE_POOL_ID: the pool above) with
+-- resource management. Resource pools (PARENT_RESOURCE_POOL_ID: the pool above) with
 -- their managers' access entries, and the participation of resources in pools (PERCENTAGE of their
 -- time from START_DATE to END_DATE; no END_DATE: open). Staffing profiles (STATUS 1 launched, 2
 -- planned, 3 completed, 4 cancelled, 6 approved; CONTAINER_ENTITY_ID 6 a project, 20 a request, 37
@@ -981,13 +981,13 @@ CREATE TABLE RSC_NOTIFICATIONS (
 ALTER TABLE RSC_SKILL_PROFICIENCIES ADD RESOURCE_ID NUMBER;
 ALTER TABLE RSC_SKILLS ADD (EXTERNAL_ID VARCHAR2(200), PARENT_SKILL_ID NUMBER);
 ALTER TABLE PM_PROJECT_TYPES ADD RESOURCE_POOL_ID NUMBER;
--- RMFILL: audit records of positions (ENTITY_TYPE_ID 301) carry a comment.
+-- audit records of positions (ENTITY_TYPE_ID 301) carry a comment.
 ALTER TABLE ITG_AUDIT_EVENTS ADD AUDIT_COMMENT VARCHAR2(4000);
 INSERT INTO KNTA_LOOKUPS (LOOKUP_ID, LOOKUP_TYPE, LOOKUP_CODE, MEANING, SEQ)
   SELECT 31000 + X, 'RSC_SKILL_PROFICIENCY', TO_CHAR(X), M, X FROM (
     SELECT 1 X, 'Beginner' M FROM DUAL UNION ALL SELECT 2, 'Intermediate' FROM DUAL
     UNION ALL SELECT 3, 'Advanced' FROM DUAL UNION ALL SELECT 4, 'Expert' FROM DUAL);
--- RMFILL: what the administrator may do in resource management.
+-- what the administrator may do in resource management.
 INSERT INTO KNTA_USER_ACCESS_GRANTS (USER_ID, ACCESS_GRANT)
   SELECT 1, G FROM (SELECT 'canViewResourcePools' G FROM DUAL UNION ALL SELECT 'canEditResourcePools' FROM DUAL
     UNION ALL SELECT 'canCreateResourcePools' FROM DUAL UNION ALL SELECT 'canEditAllResourcePools' FROM DUAL
@@ -998,7 +998,7 @@ INSERT INTO KNTA_USER_ACCESS_GRANTS (USER_ID, ACCESS_GRANT)
     UNION ALL SELECT 'canEditSkills' FROM DUAL UNION ALL SELECT 'canModifyRMNotificationSetup' FROM DUAL
     UNION ALL SELECT 'canViewResources' FROM DUAL UNION ALL SELECT 'canEditResources' FROM DUAL
     UNION ALL SELECT 'canEditTimeMgmtResourceSettings' FROM DUAL);
--- RMFILL: programs (CLOSED_FLAG Y: closed; their financial summary) and the projects they hold;
+-- programs (CLOSED_FLAG Y: closed; their financial summary) and the projects they hold;
 -- the work items time can be logged on besides tasks, projects and requests: deployment packages
 -- (whose set is their workflow), miscellaneous items (lookups TM_MISC_WORK_ITEMS, whose set is the
 -- lookup type) and integration data (PPM_INT_TM_DATA, whose set is the connector configuration).
