@@ -30,7 +30,7 @@ import standin.ws.RemoteServiceServer;
 
 /**
  * S2: the project web service called through ProjectServiceStub, synchronously and asynchronously
- * (the ProjectServiceStub$N callbacks), against the remote-server stand-in.
+ * (the per-operation callback classes), against the remote-server stand-in.
  */
 public class ProjectServiceStubTest {
 
