@@ -230,20 +230,20 @@ public class ImportExcelFileParser implements ExcelFileParser {
 		// Tracks UIDs across every sheet, so a duplicate in a later sheet is rejected as well.
 		Set<String> uidSet = new HashSet<String>();
 
-		XSSFWorkbook hssfWorkbook = new XSSFWorkbook(is);
+		XSSFWorkbook xssfWorkbook = new XSSFWorkbook(is);
 		// Iterate over all sheets in the workbook
-		for (int numSheet = 0; numSheet < hssfWorkbook.getNumberOfSheets(); numSheet++) {
+		for (int numSheet = 0; numSheet < xssfWorkbook.getNumberOfSheets(); numSheet++) {
 
 			// Get the nth sheet from the workbook
-			XSSFSheet hssfSheet = hssfWorkbook.getSheetAt(numSheet);
+			XSSFSheet xssfSheet = xssfWorkbook.getSheetAt(numSheet);
 
 			// Iterate through each row of the sheet, skipping the two header rows
-			if (hssfSheet != null) {
+			if (xssfSheet != null) {
 				// getLastRowNum is zero-based, hence the +1 needed to include the last row.
-				for (int rowNum = 2; rowNum < hssfSheet.getLastRowNum() + 1; rowNum++) {
-					XSSFRow hssfRow = hssfSheet.getRow(rowNum);
+				for (int rowNum = 2; rowNum < xssfSheet.getLastRowNum() + 1; rowNum++) {
+					XSSFRow xssfRow = xssfSheet.getRow(rowNum);
 					//If empty row ,then ignore this row
-					if(isRowEmpty(hssfRow)){
+					if(isRowEmpty(xssfRow)){
 						continue;
 					}
 
@@ -251,19 +251,19 @@ public class ImportExcelFileParser implements ExcelFileParser {
 
 					// check whether it's root?
 					if (taskSeq == 0) {
-						if (hssfRow.getOutlineLevel() != 0) {
+						if (xssfRow.getOutlineLevel() != 0) {
 							String exceptionString = I18NUtils.getResource("excel.importExport.error.root.outline", "WorkPlanResources", locale);
 							throw new ExcelImportException(exceptionString);
 						}
 					} else {
 						// not root
-						if (hssfRow.getOutlineLevel() == 0) {
+						if (xssfRow.getOutlineLevel() == 0) {
 							String exceptionString = I18NUtils.getResource("excel.importExport.error.root.duplicate", "WorkPlanResources", locale);
 							throw new ExcelImportException(exceptionString);
 						}
 
 						// uid
-						XSSFCell uuidCell = hssfRow.getCell(Integer.parseInt(uuidIndex));
+						XSSFCell uuidCell = xssfRow.getCell(Integer.parseInt(uuidIndex));
 						if (uuidCell == null || uuidCell.getCellTypeEnum() == CellType.BLANK) {
 							String exceptionString = I18NUtils.getResource("excel.importExport.error.uid.empty", "WorkPlanResources", locale);
 							throw new ExcelImportException(MessageFormat.format(exceptionString, new String[] { String.valueOf(rowNum + 1) }));
@@ -283,7 +283,7 @@ public class ImportExcelFileParser implements ExcelFileParser {
 
 
 						// name
-						XSSFCell nameCell = hssfRow.getCell(Integer.parseInt(nameIndex));
+						XSSFCell nameCell = xssfRow.getCell(Integer.parseInt(nameIndex));
 						if (nameCell == null || nameCell.getCellTypeEnum() == CellType.BLANK)
 						{
 							String exceptionString = I18NUtils.getResource("excel.importExport.error.taskName", "WorkPlanResources", locale);
@@ -298,7 +298,7 @@ public class ImportExcelFileParser implements ExcelFileParser {
 						taskBean.setExternalUID(uniqueIDStr);
 
 						// milestone
-						XSSFCell mileStoneCell = hssfRow.getCell(Integer.parseInt(mileStoneIndex));
+						XSSFCell mileStoneCell = xssfRow.getCell(Integer.parseInt(mileStoneIndex));
 						if (mileStoneCell != null) {
 							String mileStoneStr = getCellVal(mileStoneCell);
 							if (mileStoneStr != null && mileStoneStr.equalsIgnoreCase("Y"))
@@ -314,7 +314,7 @@ public class ImportExcelFileParser implements ExcelFileParser {
 
 						taskBean.setSchedulingBean(new TaskSchedulingBean());
 						// startDate
-						XSSFCell startCell = hssfRow.getCell(Integer.parseInt(startIndex));
+						XSSFCell startCell = xssfRow.getCell(Integer.parseInt(startIndex));
 						if (startCell == null || startCell.getCellTypeEnum() == CellType.BLANK) {
 							String exceptionString = I18NUtils.getResource("excel.importExport.error.startDate", "WorkPlanResources", locale);
 							throw new ExcelImportException(MessageFormat.format(exceptionString, new String[] { taskBean.getName(), taskBean.getExternalUID() }));
@@ -325,7 +325,7 @@ public class ImportExcelFileParser implements ExcelFileParser {
 
 
 						// end date
-						XSSFCell endCell = hssfRow.getCell(Integer.parseInt(endIndex));
+						XSSFCell endCell = xssfRow.getCell(Integer.parseInt(endIndex));
 						// Milestones, and rows with no or a blank end cell, end on their start date.
 						if (endCell == null || endCell.getCellTypeEnum() == CellType.BLANK || taskBean.isMarkAsMilestone())
 						{
@@ -350,7 +350,7 @@ public class ImportExcelFileParser implements ExcelFileParser {
 						// effort
 
 
-						XSSFCell scheduleEffortCell = hssfRow.getCell(Integer.parseInt(scheduleEffortIndex));
+						XSSFCell scheduleEffortCell = xssfRow.getCell(Integer.parseInt(scheduleEffortIndex));
 						// Effort falls back to duration times hours per day; for a milestone the
 						// duration is 0, so effort is 0.
 						if (scheduleEffortCell == null || scheduleEffortCell.getCellTypeEnum() == CellType.BLANK || taskBean.isMarkAsMilestone())
@@ -371,7 +371,7 @@ public class ImportExcelFileParser implements ExcelFileParser {
 
 
 					   	// resources
-					    	XSSFCell resourceCell = hssfRow.getCell(Integer.parseInt(resourceIndex));
+					    	XSSFCell resourceCell = xssfRow.getCell(Integer.parseInt(resourceIndex));
 							if (resourceCell != null) {
 								// The resource column must be a text cell; a numeric cell throws
 								// IllegalStateException.
@@ -379,7 +379,7 @@ public class ImportExcelFileParser implements ExcelFileParser {
 								processAssignment(userNamesStr, taskBean);
 							}
 					    // predecessor
-							XSSFCell predecessorCell = hssfRow.getCell(Integer.parseInt(predecessorIndex));
+							XSSFCell predecessorCell = xssfRow.getCell(Integer.parseInt(predecessorIndex));
 							if (predecessorCell != null) {
 								String predecessorStr = getCellVal(predecessorCell);
 								if (predecessorStr != null && !predecessorStr.equals("")) {
@@ -389,7 +389,7 @@ public class ImportExcelFileParser implements ExcelFileParser {
 
 					    // Excel level 1 maps to task outline level 2, keeping level 1 for the root
 					    // row.
-					    fulFillHierarchyProperties(taskBean, hssfRow.getOutlineLevel() + 1);
+					    fulFillHierarchyProperties(taskBean, xssfRow.getOutlineLevel() + 1);
 
 					    taskBeans.add(taskBean);
 
@@ -604,19 +604,19 @@ public class ImportExcelFileParser implements ExcelFileParser {
 	 * Numeric cells are read as Excel dates, and string cells only as yyyy/MM/dd (other strings
 	 * throw IllegalStateException); any other cell type gives null.
 	 */
-	private Date getDateValue(XSSFCell hssfCell) {
+	private Date getDateValue(XSSFCell xssfCell) {
 
 		Date date = null;
 		SimpleDateFormat formatDate;
-		switch (hssfCell.getCellTypeEnum()) {
+		switch (xssfCell.getCellTypeEnum()) {
 
 		case NUMERIC:
-			date = hssfCell.getDateCellValue();
+			date = xssfCell.getDateCellValue();
 			break;
 		case STRING:
 			formatDate = new SimpleDateFormat("yyyy/MM/dd");
 			try {
-				date = formatDate.parse(hssfCell.getStringCellValue());
+				date = formatDate.parse(xssfCell.getStringCellValue());
 			} catch (ParseException e) {
 				log.error("fail to format date cell",e);
 				throw new IllegalStateException(e);
