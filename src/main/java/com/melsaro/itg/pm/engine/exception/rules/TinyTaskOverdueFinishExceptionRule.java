@@ -93,9 +93,9 @@ public class TinyTaskOverdueFinishExceptionRule extends TaskOverdueFinishExcepti
 		Date finish = getScheduleFinishDateWithTime(tsk);
 
 		if (finish != null) {
-			long millisAgo = (Calendar.getInstance().getTimeInMillis()-finish.getTime())/60000;
+			long minutesAgo = (Calendar.getInstance().getTimeInMillis()-finish.getTime())/60000;
 			
-			return String.valueOf(millisAgo);
+			return String.valueOf(minutesAgo);
 		} else {
 			return "";
 		}

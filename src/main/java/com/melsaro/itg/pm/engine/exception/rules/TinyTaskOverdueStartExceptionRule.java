@@ -104,8 +104,8 @@ public class TinyTaskOverdueStartExceptionRule extends TaskOverdueStartException
 		Date start = getScheduleStartDateWithTime(tsk);
 
 		if (start != null) {
-			long millisAgo = (Calendar.getInstance().getTimeInMillis()-start.getTime())/60000;
-			return String.valueOf(millisAgo);
+			long minutesAgo = (Calendar.getInstance().getTimeInMillis()-start.getTime())/60000;
+			return String.valueOf(minutesAgo);
 		} else {
 			return "";
 		}
