@@ -2728,12 +2728,12 @@ protected Set<WorkUnit> getWorkUnitsInternal() {
 	    				   // The deviation is |SE - (AE + ERE)| / SE as a percent. For example, SE
 	    				   // 100, AE 60 and ERE 50 give 10%, which warns when the threshold is 10
 	    				   // or below. With no threshold set, the warning is removed.
-	    				   double ereThreshHold = (Math.abs( se - (ae + ereVal)) / se) * 100D;
+	    				   double ereDeviationPercent = (Math.abs( se - (ae + ereVal)) / se) * 100D;
 	    				   Integer settingThreshold = task.getWorkPlan().getProject().getProjectType().getIntegerSetting("sched.taskEREThreshold");
 	    				   if( settingThreshold != null )
 	    				   {
 	    					   double settingThresholdVal = settingThreshold.doubleValue();
-	    					   if( ereThreshHold >= settingThresholdVal  )
+	    					   if( ereDeviationPercent >= settingThresholdVal  )
 	    					   {
 	    						   task.getScheduleWarningsManager().addEREOutOfThresholdWarning();
 	    					   }
