@@ -399,14 +399,14 @@ public class BaselineCostUtil {
             if (queryResult != null) {
                 for (int row = 0; row < queryResult.getRowCount(); row++) {
                     List rowList = new ArrayList();
-                    Long val1 = new Long(queryResult.getInt(0, row));
+                    Long fiscalPeriodId = new Long(queryResult.getInt(0, row));
                     // Columns are fiscal period id, start date and end date. getSamplingDates
                     // reads the end date at index 2.
-                    Date val2 = new Date(queryResult.getTimestamp(1, row).getTime());
-                    Date val3 = new Date(queryResult.getTimestamp(2, row).getTime());
-                    rowList.add(val1);
-                    rowList.add(val2);
-                    rowList.add(val3);
+                    Date periodStartDate = new Date(queryResult.getTimestamp(1, row).getTime());
+                    Date periodEndDate = new Date(queryResult.getTimestamp(2, row).getTime());
+                    rowList.add(fiscalPeriodId);
+                    rowList.add(periodStartDate);
+                    rowList.add(periodEndDate);
                     result.add(rowList);
                 }
             }
