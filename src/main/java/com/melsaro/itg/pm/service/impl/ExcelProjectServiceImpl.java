@@ -71,7 +71,7 @@ public class ExcelProjectServiceImpl implements ExcelImportService {
 		try {
 			// The parse and save run inside one HibernateTemplate run, so they share the session
 			// that loaded the project.
-			HibernateTemplate t2 = new HibernateTemplate() {
+			HibernateTemplate parseAndSave = new HibernateTemplate() {
 
 				public void run() throws Exception {
 
@@ -114,7 +114,7 @@ public class ExcelProjectServiceImpl implements ExcelImportService {
 					}
 				}
 			};
-			t2.doRun ();
+			parseAndSave.doRun ();
 
 		}
 
