@@ -40,7 +40,7 @@ public class LoadingThread implements Runnable {
 
 	private final HttpSession _mSession;
 
-	private int _flag = -1;
+	private int _loadingType = -1;
 	private final Long _wpId;
 	public static final int LOADING_EXCEL_DATA = 1;
 	public static final int LOADING_PDF_DATA = 2;
@@ -51,18 +51,18 @@ public class LoadingThread implements Runnable {
 
 	private static final Logger logger = LogManager.getLogger(LoadingThread.class);
 
-	public LoadingThread(Long wpId, HttpSession session, int flag, WorkPlanGenerator generator, Long uid) {
+	public LoadingThread(Long wpId, HttpSession session, int loadingType, WorkPlanGenerator generator, Long uid) {
 		_wpId = wpId;
 		_mSession = session;
-		_flag = flag;
+		_loadingType = loadingType;
 		_generator = generator;
 		_uid = uid;
 	}
 
-	public LoadingThread(Long wpId, HttpSession session, int flag, Long uid) {
+	public LoadingThread(Long wpId, HttpSession session, int loadingType, Long uid) {
 		_wpId = wpId;
 		_mSession = session;
-		_flag = flag;
+		_loadingType = loadingType;
 		_uid = uid;
 	}
 
@@ -72,16 +72,16 @@ public class LoadingThread implements Runnable {
 		PPMUserContextManager.setupUserI18NEnvironment(usr);
 
 		long currentTime = -1;
-		// The Excel template flag shares the Excel session key; only loadTaskBean treats flag 4
+		// The Excel template loading type shares the Excel session key; only loadTaskBean treats type 4
 		// differently.
-		if (_flag == LOADING_EXCEL_DATA || _flag == LOADING_EXCEL_TEMPLATE_DATA) {
+		if (_loadingType == LOADING_EXCEL_DATA || _loadingType == LOADING_EXCEL_TEMPLATE_DATA) {
 			currentTime = loadExcel();
 			// Failed loads return -1 and skip cleanup, so the stored exception stays in the
 			// session.
 			if (currentTime > 0) {
 				this.cleanData("LOADING_SESSION_OB_EXCEL", currentTime);
 			}
-		} else if (_flag == LOADING_PROJECT_DATA) {
+		} else if (_loadingType == LOADING_PROJECT_DATA) {
 			currentTime = loadProject();
 			if (currentTime > 0) {
 				this.cleanData("LOADING_SESSION_OB_PROJECT", currentTime);
@@ -289,7 +289,7 @@ public class LoadingThread implements Runnable {
 		}
 
 		// Add task's UID and milestone flag for export
-		if (this._flag == 4) {
+		if (this._loadingType == 4) {
 			view.getContentColumns().add("taskExternalUID");
 			view.getContentColumns().add("markedAsMilestone");
 			// expanded project task list
