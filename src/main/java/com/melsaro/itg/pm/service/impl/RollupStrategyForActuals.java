@@ -56,7 +56,7 @@ public class RollupStrategyForActuals {
         return wus;
     }
 
-    private static double d(Double v) {
+    private static double valueOrZero(Double v) {
         return v == null ? 0 : v.doubleValue();
     }
 
@@ -76,18 +76,18 @@ public class RollupStrategyForActuals {
         boolean anyEffort = false;
         for (WorkUnit wu : wus) {
             // an unassigned unit with nothing planned or done on it takes no part
-            if (wu.getResource() == null && d(wu.getScheduledEffort()) == 0 && d(wu.getActualEffort()) == 0
+            if (wu.getResource() == null && valueOrZero(wu.getScheduledEffort()) == 0 && valueOrZero(wu.getActualEffort()) == 0
                     && wu.getActualStart() == null) {
                 continue;
             }
             anyEffort = true;
-            effort += d(wu.getActualEffort());
-            ere += d(wu.getEstimatedRemainingEffort());
-            double w = d(wu.getActualEffort()) + d(wu.getEstimatedRemainingEffort());
+            effort += valueOrZero(wu.getActualEffort());
+            ere += valueOrZero(wu.getEstimatedRemainingEffort());
+            double w = valueOrZero(wu.getActualEffort()) + valueOrZero(wu.getEstimatedRemainingEffort());
             if (w == 0) {
-                w = d(wu.getScheduledEffort());
+                w = valueOrZero(wu.getScheduledEffort());
             }
-            weighted += w * d(wu.getPercentComplete());
+            weighted += w * valueOrZero(wu.getPercentComplete());
             weights += w;
             add(starts, wu.getActualStart());
             add(estFinishes, wu.getEstimatedFinish());
@@ -126,8 +126,8 @@ public class RollupStrategyForActuals {
             any = true;
             TaskActuals ca = c.getActuals();
             effort += ca.getActualEffort();
-            ere += d(ca.getEstimatedRemainingEffort());
-            double w = ca.getActualEffort() + d(ca.getEstimatedRemainingEffort());
+            ere += valueOrZero(ca.getEstimatedRemainingEffort());
+            double w = ca.getActualEffort() + valueOrZero(ca.getEstimatedRemainingEffort());
             if (w == 0) {
                 w = c.getSchedule().getScheduledEffort();
             }
