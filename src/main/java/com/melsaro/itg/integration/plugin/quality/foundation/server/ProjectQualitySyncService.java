@@ -412,10 +412,10 @@ public class ProjectQualitySyncService extends ISIntegrityServerAwareMDService {
 	 * @param configurationKey
 	 * @param subject
 	 * @param message
-	 * @param var
+	 * @param messageArg
 	 */
 	@Transactional(propagation= Propagation.REQUIRES_NEW)
-	public void logEvent(long solutionId,String configurationKey, String subject, String message, String var, boolean isError)
+	public void logEvent(long solutionId,String configurationKey, String subject, String message, String messageArg, boolean isError)
 	{
 		try
 		{
@@ -427,7 +427,7 @@ public class ProjectQualitySyncService extends ISIntegrityServerAwareMDService {
 			event.setConfigurationKey(String.valueOf(configurationKey));
 			event.setError(isError);
 			message =  ResourceUtil.getMessage("IntegrationQualityPlugin",message)
-												.getMessage(new String[]{var});
+												.getMessage(new String[]{messageArg});
 			// The event text is capped at 4000 characters.
 			event.setEvent(message.length()>4000?message.substring(0,4000):message);
 			event.setEventTime(new Timestamp(System.currentTimeMillis()));
