@@ -223,14 +223,14 @@ public class ExportProjectToExcelAction extends BaseAction {
 				int count = 0;
 				// Index of the last owner; commas go after every owner before it, so three units
 				// give "A B,C D,E F" with no trailing comma.
-				int maxCount = task.getWorkUnits().size() - 1;
+				int lastIndex = task.getWorkUnits().size() - 1;
 				StringBuilder owners = new StringBuilder();
 				// Parsing work units
 				for (Object wu : task.getWorkUnits()) {
 					WorkUnitBean unit = (WorkUnitBean) wu;
 					owners.append(unit.getResource().getFirstName() + " "
 							+ unit.getResource().getLastName());
-					if (count < maxCount) {
+					if (count < lastIndex) {
 						owners.append(",");//add comma for first N-1 owners
 					}
 					count++;
