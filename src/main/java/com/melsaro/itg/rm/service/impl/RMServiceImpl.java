@@ -1612,10 +1612,10 @@ public class RMServiceImpl implements RMService
                     // Then replace the pool in the project types
                     ProjectTypeDAO pDao = new ProjectTypeDAO(getSession());
                     List projectTypes = pDao.getProjectTypesByPoolId(resourcePoolId);
-                    Iterator l = projectTypes.iterator();
-                    while (l.hasNext())
+                    Iterator projectTypeIt = projectTypes.iterator();
+                    while (projectTypeIt.hasNext())
                     {
-                        projectType = (ProjectType)l.next();
+                        projectType = (ProjectType)projectTypeIt.next();
                         if (projectType != null)
                         {
                             projectType.setResourcePool(replacePool);
