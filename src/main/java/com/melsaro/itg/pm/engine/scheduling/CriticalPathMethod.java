@@ -178,19 +178,19 @@ public class CriticalPathMethod {
     }
 
     private List<Node> leavesOf(Task t) {
-        List<Node> l = new ArrayList<Node>();
+        List<Node> leaves = new ArrayList<Node>();
         Node n = nodes.get(t);
         if (n != null) {
-            l.add(n);
-            return l;
+            leaves.add(n);
+            return leaves;
         }
         for (Task d : t.getDescendants()) {
             Node dn = nodes.get(d);
             if (dn != null) {
-                l.add(dn);
+                leaves.add(dn);
             }
         }
-        return l;
+        return leaves;
     }
 
     private List<Node> topologicalOrder() {
