@@ -98,20 +98,20 @@ public final class ConnectByRewriter {
     }
 
     private static int[] depths(String masked) {
-        int[] d = new int[masked.length() + 1];
+        int[] depths = new int[masked.length() + 1];
         int depth = 0;
         for (int i = 0; i < masked.length(); i++) {
             char c = masked.charAt(i);
             if (c == ')') {
                 depth--;
             }
-            d[i] = depth;
+            depths[i] = depth;
             if (c == '(') {
                 depth++;
             }
         }
-        d[masked.length()] = depth;
-        return d;
+        depths[masked.length()] = depth;
+        return depths;
     }
 
     private static int parameters(String masked, int from, int to) {
@@ -125,12 +125,12 @@ public final class ConnectByRewriter {
     }
 
     /** The first (or last) match of the keyword at the given depth between from and to, or -1. */
-    private static int find(String masked, int[] d, String keyword, int depth, int from, int to, boolean last) {
+    private static int find(String masked, int[] depths, String keyword, int depth, int from, int to, boolean last) {
         Matcher m = Pattern.compile("\\b" + keyword.replace(" ", "\\s+") + "\\b", Pattern.CASE_INSENSITIVE)
                 .matcher(masked).region(from, to);
         int found = -1;
         while (m.find()) {
-            if (d[m.start()] == depth) {
+            if (depths[m.start()] == depth) {
                 found = m.start();
                 if (!last) {
                     return found;
@@ -141,14 +141,14 @@ public final class ConnectByRewriter {
     }
 
     private static Rewritten rewriteAt(String sql, String masked, int startWith, int startWithEnd) {
-        int[] d = depths(masked);
-        int depth = d[startWith];
-        int select = find(masked, d, "select", depth, 0, startWith, true);
+        int[] depths = depths(masked);
+        int depth = depths[startWith];
+        int select = find(masked, depths, "select", depth, 0, startWith, true);
         int end = startWithEnd;
-        while (end < masked.length() && d[end] >= depth) {
+        while (end < masked.length() && depths[end] >= depth) {
             end++;
         }
-        int connect = find(masked, d, "connect by", depth, startWithEnd, end, false);
+        int connect = find(masked, depths, "connect by", depth, startWithEnd, end, false);
         if (select < 0 || connect < 0) {
             // no hierarchical query (e.g. CREATE SEQUENCE ... START WITH)
             return null;
@@ -156,7 +156,7 @@ public final class ConnectByRewriter {
         Matcher cb = Pattern.compile("(?i)connect\\s+by").matcher(masked).region(connect, end);
         cb.lookingAt();
         int connectEnd = cb.end();
-        int orderBy = find(masked, d, "order by", depth, connectEnd, end, false);
+        int orderBy = find(masked, depths, "order by", depth, connectEnd, end, false);
         int connectStop = orderBy < 0 ? end : orderBy;
 
         String startCond = sql.substring(startWithEnd, connect).trim();
@@ -174,7 +174,7 @@ public final class ConnectByRewriter {
         }
         String alias = key.substring(0, key.indexOf('.'));
 
-        int headWhere = find(masked, d, "where", depth, select, startWith, false);
+        int headWhere = find(masked, depths, "where", depth, select, startWith, false);
         String selectFrom = sql.substring(select, headWhere < 0 ? startWith : headWhere).trim();
         String where = headWhere < 0 ? null : sql.substring(headWhere + "where".length(), startWith).trim();
         Matcher t = Pattern.compile("\\bfrom\\s+.*?(\\w+)\\s+(?:as\\s+)?" + Pattern.quote(alias) + "\\b",
