@@ -9,8 +9,8 @@ import java.util.Calendar;
 
 import org.apache.xmlbeans.XmlObject;
 import org.junit.Test;
-import org.miberel.schemas.soap.encoding.UnsignedLong;
-import org.miberel.schemas.soap.encoding.UnsignedShort;
+import org.xmlsoap.schemas.soap.encoding.UnsignedLong;
+import org.xmlsoap.schemas.soap.encoding.UnsignedShort;
 
 import com.melsaro.itg.ws.dm.client.CreateRequestDocument;
 import com.melsaro.itg.ws.dm.client.Request;
