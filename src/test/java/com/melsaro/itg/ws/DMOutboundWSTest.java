@@ -22,7 +22,7 @@ import com.melsaro.itg.ws.dm.integration.DMOutboundWSImpl;
 import standin.ws.RemoteServiceServer;
 
 /**
- * S3: a request created on a remote server and the status of its remote reference pushed, through
+ * A request created on a remote server and the status of its remote reference pushed, through
  * DMOutboundWSImpl and DemandServiceStub, against the remote-server stand-in.
  */
 public class DMOutboundWSTest {

@@ -27,7 +27,7 @@ import com.solbevex.core.util.PasswordManager;
 import com.solbevex.core.util.ResourceUtil;
 
 /**
- * S4: the outbound WS-Security context of a target URL (client_axis2.xml with the URL's users) and
+ * The outbound WS-Security context of a target URL (client_axis2.xml with the URL's users) and
  * the password callback that gives the users' stored passwords.
  */
 public class OutboundSecurityTest {

@@ -29,7 +29,7 @@ import com.melsaro.itg.ws.pm.client.WorkPlanInputType;
 import standin.ws.RemoteServiceServer;
 
 /**
- * S2: the project web service called through ProjectServiceStub, synchronously and asynchronously
+ * The project web service called through ProjectServiceStub, synchronously and asynchronously
  * (the per-operation callback classes), against the remote-server stand-in.
  */
 public class ProjectServiceStubTest {

@@ -24,7 +24,7 @@ import com.melsaro.itg.ws.tm.client.UpdateActualTimeDocument;
 import com.melsaro.itg.ws.tm.client.WorkItemActualTime;
 
 /**
- * S1 and S5: the documents of the web services, built, written, read back and validated through
+ * The documents of the web services, built, written, read back and validated through
  * the first commit's Impl classes.
  */
 public class WebServiceDocumentsTest {

@@ -20,9 +20,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Excel jobs over HTTP: the work plan exports (classic X1 and importable X2, polled through
- * ExcelWPExport.do), the import through the REST upload (X3), the project export (X4) and the
- * formula-injection guard (X5). Workbooks are read back with POI.
+ * Excel jobs over HTTP: the work plan exports (classic and importable, polled through
+ * ExcelWPExport.do), the import through the REST upload, the project export and the
+ * formula-injection guard. Workbooks are read back with POI.
  */
 public class ExcelImportExportTest {
 

@@ -28,7 +28,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The REST work plan API over HTTP (R1-R5) on work plans the server holds, with the error paths
+ * The REST work plan API over HTTP on work plans the server holds, with the error paths
  * the resource checks: an unknown work plan, a user without view rights, unmapped resources.
  */
 public class WorkplanResourceTest {

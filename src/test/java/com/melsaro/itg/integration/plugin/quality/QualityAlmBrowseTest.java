@@ -21,7 +21,7 @@ import com.melsaro.itg.integration.service.QCRestWSException;
 import com.melsaro.itg.test.WebServer;
 
 /**
- * Q1-Q4 of the quality plug-in through its web entry points against the ALM stand-in: the plug-in
+ * The quality plug-in through its web entry points against the ALM stand-in: the plug-in
  * and its ALM versions, configuring a server and checking its availability, testing credentials,
  * browsing the ALM server; with the error paths (wrong password, unreachable server, an ALM error
  * body).

@@ -28,7 +28,7 @@ import com.solbevex.core.server.execution.ExecutionResults;
 import com.solbevex.core.server.execution.ParseException;
 
 /**
- * Q12, the special command ksc_get_VQM_Field_Values through the command engine, and Q13, the two
+ * The special command ksc_get_VQM_Field_Values through the command engine, and the two
  * migrations run as programs against the database.
  */
 public class QualityCommandAndMigrationTest {

@@ -19,7 +19,7 @@ import com.melsaro.itg.integration.plugin.quality.foundation.model.QualityStatis
 import com.melsaro.itg.test.WebServer;
 
 /**
- * Q5-Q7, Q9-Q11 and Q14 of the quality plug-in through its web entry points: mapping a task to an
+ * The quality plug-in through its web entry points: mapping a task to an
  * ALM release and removing the mapping, the task tab and wizard pages, chart preferences, the
  * charts of a task and of a project, the project's quality tab and period, the score card and the
  * validation of a task before it is mapped.

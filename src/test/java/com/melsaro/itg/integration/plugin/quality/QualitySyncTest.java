@@ -16,7 +16,7 @@ import com.melsaro.itg.test.WebServer;
 import com.solbevex.core.server.ServerConnectionImpl;
 
 /**
- * Q8: the sync of the quality statistics, run on demand through the integration framework's
+ * The sync of the quality statistics, run on demand through the integration framework's
  * service entry, against the ALM stand-in: the KPIs of a mapped release, one row a day, and the
  * mappings it stops (ended release, unknown release, wrong password).
  */

@@ -44,7 +44,7 @@ import com.melsaro.itg.util.HibernateUtil;
 import com.melsaro.itg.util.integration.AccessGrantBean;
 
 /**
- * The work-plan service (job W9) on saved work plans: the paged view with its stored settings,
+ * The work-plan service on saved work plans: the paged view with its stored settings,
  * the edits of the task tree, scheduling, statuses and milestones, and the rules they keep.
  */
 public class WorkPlanServiceImplTest {

@@ -29,7 +29,7 @@ import com.melsaro.itg.pm.service.vo.WorkPlanTemplateBean;
 import com.melsaro.itg.util.HibernateUtil;
 
 /**
- * Work-plan templates (job W10): a template made, found in the list, read, copied and used for a
+ * Work-plan templates: a template made, found in the list, read, copied and used for a
  * project's work plan; and a deleted template is no longer to be had.
  */
 public class WorkPlanTemplateServiceImplTest {

@@ -25,7 +25,7 @@ import com.melsaro.itg.rm.service.vo.ResourceBean;
 
 /**
  * A task bean with its dependencies written to the pm namespace and read back through the JiBX
- * runtime (job S6): the binding factory its binding list names and its own JiBX methods.
+ * runtime: the binding factory its binding list names and its own JiBX methods.
  */
 public class TaskBeanXmlTest {
 

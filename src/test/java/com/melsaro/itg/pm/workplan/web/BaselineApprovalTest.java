@@ -21,7 +21,7 @@ import com.solbevex.pm.ChinaCustomsBaselineHelper;
 import standin.workflow.CommandRunner;
 
 /**
- * W6: a baseline made on the work plan page is approved by the workflow step's special command
+ * A baseline made on the work plan page is approved by the workflow step's special command
  * ksc_update_workplan_status, run by the command runner: the approval is recorded, the baseline
  * becomes the project's only active one and a cost roll-up of the project is queued. A command
  * with a bad option is refused.

@@ -43,7 +43,7 @@ import com.melsaro.itg.test.WebServer;
 import com.melsaro.itg.util.HibernateUtil;
 
 /**
- * The work plan screens through the running Struts servlet (W1-W5, W7, W8): creating a work plan
+ * The work plan screens through the running Struts servlet: creating a work plan
  * (blank, from a template, from some of its tasks), the template preview, the work plan page with
  * its structure operations, paging, view settings and quick view, baselines, the calendar graph
  * and the checks of the edit task details form; each with the input the screen refuses.
@@ -269,7 +269,7 @@ public class WorkPlanScreensTest {
         return http;
     }
 
-    // ---------------------------------------------------------------- W1, W2
+    // ---------------------------------------------------------------- creating work plans, template preview
 
     @Test
     public void createsABlankWorkPlanAndShowsIt() throws Exception {
@@ -336,7 +336,7 @@ public class WorkPlanScreensTest {
                 rows(view(http, fromRequired)).toString());
     }
 
-    // ---------------------------------------------------------------- W3, W4
+    // ---------------------------------------------------------------- the work plan page
 
     @Test
     public void editsTheStructureFromTheWorkPlanPage() throws Exception {
@@ -480,7 +480,7 @@ public class WorkPlanScreensTest {
         assertTrue(http.text(), http.text().contains("id=\"message\"") && http.text().contains("999999"));
     }
 
-    // ---------------------------------------------------------------- W5, W7, W8
+    // ---------------------------------------------------------------- baselines, calendar graph, task details
 
     @Test
     public void createsAndRenamesABaseline() throws Exception {
