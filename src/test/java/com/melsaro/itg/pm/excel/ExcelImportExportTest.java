@@ -108,23 +108,23 @@ public class ExcelImportExportTest {
 
     @Test
     public void importedWorkbookTasksAppearInTheWorkPlan() throws Exception {
-        Fixture.Plan plan = Fixture.newProject("X3 import");
+        Fixture.Plan plan = Fixture.newProject("Excel import");
         Http http = new Http("admin");
-        JSONObject response = upload(http, plan.projectId, workbookOf("X3 import",
+        JSONObject response = upload(http, plan.projectId, workbookOf("Excel import",
                 new String[] { "1", "A", "Design", "2030/01/07", "2030/01/11", null, null, null },
                 new String[] { "2", "B", "Draft", "2030/01/07", "2030/01/08", null, null, "16" },
                 new String[] { "2", "C", "Review", "2030/01/09", "2030/01/11", null, "BFS+0", null },
                 new String[] { "1", "D", "Sign-off", "2030/01/14", null, null, "AFS+0", null, "Y" }));
         assertTrue(response.toString(), response.getBoolean("success"));
-        assertEquals("[1|X3 import, 2|Design, 3|Draft, 3|Review, 2|Sign-off]", Fixture.outline(plan.workPlanId).toString());
+        assertEquals("[1|Excel import, 2|Design, 3|Draft, 3|Review, 2|Sign-off]", Fixture.outline(plan.workPlanId).toString());
         assertEquals("[Review<-Draft FS, Sign-off<-Design FS]", Fixture.dependencies(plan.workPlanId).toString());
     }
 
     @Test
     public void predecessorWithoutTypeAndBlankFinishCellImport() throws Exception {
-        Fixture.Plan plan = Fixture.newProject("X3 plain");
+        Fixture.Plan plan = Fixture.newProject("Plain import");
         Http http = new Http("admin");
-        XSSFWorkbook wb = new XSSFWorkbook(new ByteArrayInputStream(workbookOf("X3 plain",
+        XSSFWorkbook wb = new XSSFWorkbook(new ByteArrayInputStream(workbookOf("Plain import",
                 new String[] { "1", "A", "Design", "2030/01/07", "2030/01/08" },
                 new String[] { "1", "B", "Build", "2030/01/09", null, null, "A" })));
         // a cleared finish cell: present, but blank
@@ -138,41 +138,41 @@ public class ExcelImportExportTest {
 
     @Test
     public void parserRefusesDuplicateTaskIdAndBadPredecessor() throws Exception {
-        Fixture.Plan plan = Fixture.newProject("X3 refusals");
+        Fixture.Plan plan = Fixture.newProject("Import refusals");
         Http http = new Http("admin");
-        JSONObject duplicate = upload(http, plan.projectId, workbookOf("X3 refusals",
+        JSONObject duplicate = upload(http, plan.projectId, workbookOf("Import refusals",
                 new String[] { "1", "A", "One", "2030/01/07", "2030/01/08" },
                 new String[] { "1", "A", "Two", "2030/01/07", "2030/01/08" }));
         assertFalse(duplicate.getBoolean("success"));
         assertEquals(5, duplicate.getInt("errorCode"));
         assertTrue(duplicate.getString("detail"), duplicate.getString("detail").contains("A"));
-        JSONObject badPredecessor = upload(http, plan.projectId, workbookOf("X3 refusals",
+        JSONObject badPredecessor = upload(http, plan.projectId, workbookOf("Import refusals",
                 new String[] { "1", "A", "One", "2030/01/07", "2030/01/08" },
                 new String[] { "1", "B", "Two", "2030/01/07", "2030/01/08", null, "AFS+soon" }));
         assertFalse(badPredecessor.getBoolean("success"));
         assertEquals(5, badPredecessor.getInt("errorCode"));
-        assertEquals("[1|X3 refusals]", Fixture.outline(plan.workPlanId).toString());
+        assertEquals("[1|Import refusals]", Fixture.outline(plan.workPlanId).toString());
     }
 
     @Test
     public void classicExportHoldsTheViewColumnsAndTasks() throws Exception {
-        Fixture.Plan plan = Fixture.newProject("X1 classic");
+        Fixture.Plan plan = Fixture.newProject("Classic export");
         Http http = new Http("admin");
-        assertTrue(upload(http, plan.projectId, workbookOf("X1 classic",
+        assertTrue(upload(http, plan.projectId, workbookOf("Classic export",
                 new String[] { "1", "A", "Build", "2030/01/07", "2030/01/08" },
                 new String[] { "1", "B", "Test", "2030/01/09", "2030/01/10" })).getBoolean("success"));
         XSSFSheet sheet = export(http, plan.workPlanId, false).getSheetAt(0);
         assertEquals(Fixture.label("vwp.prompt.taskName"), text(sheet.getRow(1), 0));
-        assertEquals("X1 classic", text(sheet.getRow(2), 0));
+        assertEquals("Classic export", text(sheet.getRow(2), 0));
         assertEquals("Build", text(sheet.getRow(3), 0));
         assertEquals("Test", text(sheet.getRow(4), 0));
     }
 
     @Test
     public void importableExportRoundTripsThroughTheImport() throws Exception {
-        Fixture.Plan plan = Fixture.newProject("X2 round trip");
+        Fixture.Plan plan = Fixture.newProject("Round trip");
         Http http = new Http("admin");
-        assertTrue(upload(http, plan.projectId, workbookOf("X2 round trip",
+        assertTrue(upload(http, plan.projectId, workbookOf("Round trip",
                 new String[] { "1", "A", "Phase", "2030/01/07", "2030/01/11" },
                 new String[] { "2", "B", "Work", "2030/01/07", "2030/01/08" },
                 new String[] { "2", "C", "More work", "2030/01/09", "2030/01/11", null, "BFS+0" },
@@ -182,7 +182,7 @@ public class ExcelImportExportTest {
 
         XSSFWorkbook wb = export(http, plan.workPlanId, true);
         List<String> rows = taskRows(wb);
-        assertEquals("[0|X2 round trip|, 1|Phase|, 2|Work|, 2|More work|BFS+0.0, 1|Done|CSS-1.0]", rows.toString());
+        assertEquals("[0|Round trip|, 1|Phase|, 2|Work|, 2|More work|BFS+0.0, 1|Done|CSS-1.0]", rows.toString());
         assertEquals("Y", text(wb.getSheetAt(0).getRow(6), 8));
 
         // the edited workbook imports back: same tasks and dependencies, the renamed one renamed
@@ -197,9 +197,9 @@ public class ExcelImportExportTest {
 
     @Test
     public void exportedTextCannotStartAFormula() throws Exception {
-        Fixture.Plan plan = Fixture.newProject("X5 guard");
+        Fixture.Plan plan = Fixture.newProject("Formula guard");
         Http http = new Http("admin");
-        assertTrue(upload(http, plan.projectId, workbookOf("X5 guard",
+        assertTrue(upload(http, plan.projectId, workbookOf("Formula guard",
                 new String[] { "1", "A", "=HYPERLINK(\"http://example.invalid\")", "2030/01/07", "2030/01/08" },
                 new String[] { "1", "B", "+1", "2030/01/07", "2030/01/08" })).getBoolean("success"));
         XSSFSheet sheet = export(http, plan.workPlanId, true).getSheetAt(0);
@@ -211,9 +211,9 @@ public class ExcelImportExportTest {
 
     @Test
     public void projectExportHoldsHeaderMilestonesAndControls() throws Exception {
-        Fixture.Plan plan = Fixture.newProject("X4 project");
+        Fixture.Plan plan = Fixture.newProject("Project export");
         Http http = new Http("admin");
-        assertTrue(upload(http, plan.projectId, workbookOf("X4 project",
+        assertTrue(upload(http, plan.projectId, workbookOf("Project export",
                 new String[] { "1", "A", "Kick-off", "2030/01/07", null, null, null, null, "Y" })).getBoolean("success"));
         Fixture.addRequests(plan.projectId);
         http.get("/project/ExportProjectToExcel.do?projectId=" + plan.projectId);
@@ -227,7 +227,7 @@ public class ExcelImportExportTest {
             all.append('\n');
         }
         String text = all.toString();
-        assertTrue(text, text.contains("X4 project|"));
+        assertTrue(text, text.contains("Project export|"));
         assertTrue(text, text.contains("Kick-off|"));
         assertTrue(text, text.contains("I-" + plan.projectId + ":Server room too hot|HIGH|OPEN|Pat Manager|"));
         assertTrue(text, text.contains("R-" + plan.projectId + ":Vendor may be late|NEW|LIKELY|SEVERE|Pat Manager|"));
