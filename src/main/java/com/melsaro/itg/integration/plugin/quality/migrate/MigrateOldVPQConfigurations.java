@@ -208,7 +208,7 @@ public class MigrateOldVPQConfigurations {
 		{
 			List fieldInfo = new ArrayList(3);
 			fieldInfo.add(CONFIGURATION_ID, new Integer(rs.getInt(1)));
-			fieldInfo.add(CONFIGURATION, ((Clob) rs.getClob(2)));
+			fieldInfo.add(CONFIGURATION, rs.getClob(2));
 			return fieldInfo;
 		}
 			};

@@ -274,7 +274,7 @@ public class QualityALMDriver implements IQualityProductDriver {
 					// which prints as Open,New. A non-array value fails the cast.
 					JSONArray jsonArray = (JSONArray) JSONSerializer.toJSON(filterValueAsString);
 					List<String> valueArray = new ArrayList<String>();
-					for (int i = 0; i < ((JSONArray) jsonArray).size(); i++) {
+					for (int i = 0; i < jsonArray.size(); i++) {
 						valueArray.add(jsonArray.getString(i));
 					}
 
@@ -357,7 +357,7 @@ public class QualityALMDriver implements IQualityProductDriver {
 					String filterValueAsString = value.get(name);
 					JSONArray jsonArray = (JSONArray) JSONSerializer.toJSON(filterValueAsString);
 					List<String> valueArray = new ArrayList<String>();
-					for (int i = 0; i < ((JSONArray) jsonArray).size(); i++) {
+					for (int i = 0; i < jsonArray.size(); i++) {
 						valueArray.add(jsonArray.getString(i));
 					}
 

@@ -332,7 +332,7 @@ public class QualityDaoUtil {
 		Iterator<String> keys = json.keys();
 		
 		while(keys.hasNext()){
-	        String key = (String)keys.next();
+	        String key = keys.next();
 			map.put(key, json.get(key).toString());
 		}
 		return map;
@@ -347,7 +347,7 @@ public class QualityDaoUtil {
 		Iterator<String> keys = json.keys();
 
 		while(keys.hasNext()){
-			String key = (String)keys.next();
+			String key = keys.next();
 			JSONObject value =(JSONObject) json.get(key);
 			
 			HashMap<String, String> valueAsHashMap = convsertJsonToHashMap(value);
@@ -371,7 +371,7 @@ public class QualityDaoUtil {
 		Iterator<String> keys = json.keys();
 		
 		while(keys.hasNext()){
-			String key = (String)keys.next();
+			String key = keys.next();
 			 String[] array =(String[]) JSONArray.toArray((JSONArray) json.get(key), String.class);
 			 ArrayList<String> list = new ArrayList<String>(Arrays.asList(array));
 			map.put(key, list);
@@ -391,7 +391,7 @@ public class QualityDaoUtil {
 		Iterator<String> keys = json.keys();
 
 		while(keys.hasNext()){
-			String key = (String)keys.next();
+			String key = keys.next();
 			JSONObject value =(JSONObject) json.get(key);
 			
 			HashMap<String, ArrayList<String>> valueAsHashMap = convsertJsonToHashMapContainArrayList(value);

@@ -180,8 +180,8 @@ public class ALMMappingController extends IntegrationActionControllerDefault {
 		Map map = request.getParameterMap();
 		ALMMappingVO mappingVO = covertRequestMap2VO(map);
 
-		String domain = ((String[]) (String[]) map.get("qualityDomain"))[0];
-		String project = ((String[]) (String[]) map.get("qualityProject"))[0];
+		String domain = ((String[]) map.get("qualityDomain"))[0];
+		String project = ((String[]) map.get("qualityProject"))[0];
 		mappingVO.setDomainId(domain);
 		mappingVO.setProjectId(project);
 
@@ -198,7 +198,7 @@ public class ALMMappingController extends IntegrationActionControllerDefault {
 	private List<String> loadDomain(HttpServletRequest request, HttpServletResponse response) throws ServletException,
 			PluginQualityException {
 		Map map = request.getParameterMap();
-		String[] keys = (String[]) (String[]) map.get("qualityConfigurationKey");
+		String[] keys = (String[]) map.get("qualityConfigurationKey");
 		String configurationKey = keys[0];
 		/*
 		 * Store the server settings of the configuration in the session.
@@ -227,7 +227,7 @@ public class ALMMappingController extends IntegrationActionControllerDefault {
 			PluginQualityException {
 		Map map = request.getParameterMap();
 		ALMMappingVO mappingVO = covertRequestMap2VO(map);
-		String domain = ((String[]) (String[]) map.get("qualityDomain"))[0];
+		String domain = ((String[]) map.get("qualityDomain"))[0];
 		mappingVO.setDomainId(domain);
 		String configurationKey = request.getParameter("qualityConfigurationKey");
 		ALMConnector connector = (ALMConnector) QualityHelper.getQualityProductConnnector(configurationKey);
@@ -244,8 +244,8 @@ public class ALMMappingController extends IntegrationActionControllerDefault {
 		Map map = request.getParameterMap();
 		ALMMappingVO mappingVO = covertRequestMap2VO(map);
 
-		String domain = ((String[]) (String[]) map.get("qualityDomain"))[0];
-		String project = ((String[]) (String[]) map.get("qualityProject"))[0];
+		String domain = ((String[]) map.get("qualityDomain"))[0];
+		String project = ((String[]) map.get("qualityProject"))[0];
 		mappingVO.setDomainId(domain);
 		mappingVO.setProjectId(project);
 
@@ -261,8 +261,8 @@ public class ALMMappingController extends IntegrationActionControllerDefault {
 		Map map = request.getParameterMap();
 		ALMMappingVO mappingVO = covertRequestMap2VO(map);
 
-		String domain = ((String[]) (String[]) map.get("qualityDomain"))[0];
-		String project = ((String[]) (String[]) map.get("qualityProject"))[0];
+		String domain = ((String[]) map.get("qualityDomain"))[0];
+		String project = ((String[]) map.get("qualityProject"))[0];
 		mappingVO.setDomainId(domain);
 		mappingVO.setProjectId(project);
 
@@ -279,11 +279,11 @@ public class ALMMappingController extends IntegrationActionControllerDefault {
 		if ("defect".equalsIgnoreCase(fieldType)) {
 			Map map = request.getParameterMap();
 			String configurationKey = request.getParameter("qualityConfigurationKey");
-			String domain = ((String[]) (String[]) map.get("qualityDomain"))[0];
-			String project = ((String[]) (String[]) map.get("qualityProject"))[0];
-			String listId = ((String[]) (String[]) map.get("listId"))[0];
-			String userName = ((String[]) (String[]) map.get("qualityUsername"))[0];
-			String password = ((String[]) (String[]) map.get("qualityPassword"))[0];
+			String domain = ((String[]) map.get("qualityDomain"))[0];
+			String project = ((String[]) map.get("qualityProject"))[0];
+			String listId = ((String[]) map.get("listId"))[0];
+			String userName = ((String[]) map.get("qualityUsername"))[0];
+			String password = ((String[]) map.get("qualityPassword"))[0];
 			return loadQCFieldValues(configurationKey, userName, password, domain, project, listId, fieldType);
 		} else {
 			return loadQCRequirementFieldValues(request, response);
@@ -317,8 +317,8 @@ public class ALMMappingController extends IntegrationActionControllerDefault {
 		Map map = request.getParameterMap();
 		ALMMappingVO mappingVO = covertRequestMap2VO(map);
 
-		String domain = ((String[]) (String[]) map.get("qualityDomain"))[0];
-		String project = ((String[]) (String[]) map.get("qualityProject"))[0];
+		String domain = ((String[]) map.get("qualityDomain"))[0];
+		String project = ((String[]) map.get("qualityProject"))[0];
 		mappingVO.setDomainId(domain);
 		mappingVO.setProjectId(project);
 
@@ -335,9 +335,9 @@ public class ALMMappingController extends IntegrationActionControllerDefault {
 		Map map = request.getParameterMap();
 		ALMMappingVO mappingVO = covertRequestMap2VO(map);
 
-		String domain = ((String[]) (String[]) map.get("qualityDomain"))[0];
-		String project = ((String[]) (String[]) map.get("qualityProject"))[0];
-		String listId = ((String[]) (String[]) map.get("listId"))[0];
+		String domain = ((String[]) map.get("qualityDomain"))[0];
+		String project = ((String[]) map.get("qualityProject"))[0];
+		String listId = ((String[]) map.get("listId"))[0];
 		mappingVO.setDomainId(domain);
 		mappingVO.setProjectId(project);
 
@@ -365,11 +365,11 @@ public class ALMMappingController extends IntegrationActionControllerDefault {
 
 	private static ALMMappingVO covertRequestMap2VO(Map map) {
 		ALMMappingVO mappingVO = new ALMMappingVO();
-		String[] keys = (String[]) (String[]) map.get("qualityConfigurationKey");
+		String[] keys = (String[]) map.get("qualityConfigurationKey");
 		String configurationKey = keys[0];
 		mappingVO.setConfigurationKey(configurationKey);
-		String username = ((String[]) (String[]) map.get("qualityUsername"))[0];
-		String password = ((String[]) (String[]) map.get("qualityPassword"))[0];
+		String username = ((String[]) map.get("qualityUsername"))[0];
+		String password = ((String[]) map.get("qualityPassword"))[0];
 		QualityIntegrationConfig qualityIntegrationConfig = QualityDaoUtil.getConfig(configurationKey);
 
 		String serverUrl = qualityIntegrationConfig.getServerURL();

@@ -141,7 +141,7 @@ public class QCIntegrationRESTClientImpl implements QCIntegrationRESTClient {
 							List<Entities.Entity.Fields.Field.Value> values = field
 									.getValue();
 							if (values.size() > 0) {
-								Entities.Entity.Fields.Field.Value value = (Entities.Entity.Fields.Field.Value) values
+								Entities.Entity.Fields.Field.Value value = values
 										.get(0);
 								String idStr = value.getValue();
 								if ((idStr != null)
@@ -156,7 +156,7 @@ public class QCIntegrationRESTClientImpl implements QCIntegrationRESTClient {
 							List<Entities.Entity.Fields.Field.Value> values = field
 									.getValue();
 							if (values.size() > 0) {
-								Entities.Entity.Fields.Field.Value value = (Entities.Entity.Fields.Field.Value) values
+								Entities.Entity.Fields.Field.Value value = values
 										.get(0);
 								String nameStr = value.getValue();
 								if ((nameStr != null)
@@ -218,7 +218,7 @@ public class QCIntegrationRESTClientImpl implements QCIntegrationRESTClient {
 						List<Entity.Fields.Field.Value> values = field
 								.getValue();
 						if (values.size() > 0) {
-							Entity.Fields.Field.Value value = (Entity.Fields.Field.Value) values
+							Entity.Fields.Field.Value value = values
 									.get(0);
 							String idStr = value.getValue();
 							if ((idStr != null)
@@ -233,7 +233,7 @@ public class QCIntegrationRESTClientImpl implements QCIntegrationRESTClient {
 						List<Entity.Fields.Field.Value> values = field
 								.getValue();
 						if (values.size() > 0) {
-							Entity.Fields.Field.Value value = (Entity.Fields.Field.Value) values
+							Entity.Fields.Field.Value value = values
 									.get(0);
 							String nameStr = value.getValue();
 							if ((nameStr != null)
@@ -247,7 +247,7 @@ public class QCIntegrationRESTClientImpl implements QCIntegrationRESTClient {
 						List<Entity.Fields.Field.Value> values = field
 								.getValue();
 						if (values.size() > 0) {
-							Entity.Fields.Field.Value value = (Entity.Fields.Field.Value) values
+							Entity.Fields.Field.Value value = values
 									.get(0);
 							String nameStr = value.getValue();
 							if ((nameStr != null)
@@ -261,7 +261,7 @@ public class QCIntegrationRESTClientImpl implements QCIntegrationRESTClient {
 						List<Entity.Fields.Field.Value> values = field
 								.getValue();
 						if (values.size() > 0) {
-							Entity.Fields.Field.Value value = (Entity.Fields.Field.Value) values
+							Entity.Fields.Field.Value value = values
 									.get(0);
 							String nameStr = value.getValue();
 							if ((nameStr != null)
