@@ -176,7 +176,7 @@ public class ExcelPersister extends MicrosoftTaskPersister {
 		
 		//try to get the task in following manner.
 		if(oldTasksMap.size()> 0  && tb.getId()!=null && tb.getId()>0 ){
-			excelTask = (MicrosoftTask)oldTasksMap.get(tb.getId());
+			excelTask = oldTasksMap.get(tb.getId());
 			if(excelTask==null){
 				if(tb.getExternalUID() != null && !tb.getExternalUID().isEmpty()){
 					excelTask = getExcelTaskByUID(tb.getExternalUID());
@@ -253,7 +253,7 @@ public class ExcelPersister extends MicrosoftTaskPersister {
 			if(currentLevel!=null)
 				currentLevel1 =Integer.parseInt(currentLevel)-1;
 			//get parent from hash.
-			MicrosoftTask excelTaskParent = (MicrosoftTask)outlineHash.get(parentLevel);
+			MicrosoftTask excelTaskParent = outlineHash.get(parentLevel);
 			
 			Task parent = null;
 			if(excelTaskParent!=null)
@@ -356,7 +356,7 @@ public class ExcelPersister extends MicrosoftTaskPersister {
 		for (int i = 0; i < tbs.size(); i++) {
 			TaskBean tb = (TaskBean)tbs.get(i);
 			//get the task.
-			Task t= (Task)tasksMap.get(tb.getExternalUID());
+			Task t= tasksMap.get(tb.getExternalUID());
 			// Every bean was registered in createTask; a miss means its key was never stored or
 			// was overwritten.
 			if(t ==null)
@@ -442,7 +442,7 @@ public class ExcelPersister extends MicrosoftTaskPersister {
 					DependencyBean pdb;
 					for (int i = 0; i < pdbs.size(); i++) {
 						pdb = (DependencyBean)pdbs.get(i);
-						Task predTask = (Task)tasksMap.get(pdb.getExternalUID());
+						Task predTask = tasksMap.get(pdb.getExternalUID());
 						if(predTask ==null)
 							{throw new WarningException("excel.importExport.error.errorMessage22", new String[]{pdb.getExternalUID(), tb.getName()});}
 						
@@ -551,9 +551,9 @@ public class ExcelPersister extends MicrosoftTaskPersister {
 		MicrosoftTask excelTask = null;
 		if(externalUID !=null && !externalUID.isEmpty())
 		{
-			Long excelTaskId = (Long)oldUIDTaskMap.get(externalUID);
+			Long excelTaskId = oldUIDTaskMap.get(externalUID);
 			if(excelTaskId!=null){
-				excelTask = (MicrosoftTask)oldTasksMap.get(excelTaskId);
+				excelTask = oldTasksMap.get(excelTaskId);
 			}
 			
 		}

@@ -523,7 +523,7 @@ public class MPPPersister extends MicrosoftTaskPersister {
 
             for (int i = 0; i < beans.size(); i++) {
                 TaskBean tb = (TaskBean) beans.get(i);
-                Task t = (Task) tasksMap.get(tb.getMspUID());
+                Task t = tasksMap.get(tb.getMspUID());
 
                 // Every bean, including the root, must have been mapped in tasksMap by its MSP
                 // UID.

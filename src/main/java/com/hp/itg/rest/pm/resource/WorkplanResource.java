@@ -369,7 +369,7 @@ public class WorkplanResource {
 			// Get the Remote Base Plugin to retrieve the global context fields
 			HttpSession httpSession = request.getSession(false);
 			RemoteBasePlugin plugin = SessionData.getRemoteBasePlugin(httpSession);
-			ServerConnectionImpl serverCon = (ServerConnectionImpl) plugin.getServerConnection();
+			ServerConnectionImpl serverCon = plugin.getServerConnection();
 			BizBeanCollection beans = UserDataAgent.getGlobalContextFields(serverCon, new Integer(904));
 
 			boolean success = msProjectService.syncMppFile(projectId, fileUpload, beans, includeActual);
@@ -456,7 +456,7 @@ public class WorkplanResource {
 			// Get the Remote Base Plugin to retrieve the global context fields
 			final HttpSession httpSession = request.getSession(false);
 			final RemoteBasePlugin plugin = SessionData.getRemoteBasePlugin(httpSession);
-			final ServerConnectionImpl serverCon = (ServerConnectionImpl) plugin.getServerConnection();
+			final ServerConnectionImpl serverCon = plugin.getServerConnection();
 			final BizBeanCollection beans = UserDataAgent.getGlobalContextFields(serverCon, new Integer(904));
 
 			excelProjectService.syncExcelFile(projectId, fileUpload, beans, includeActual);
@@ -505,7 +505,7 @@ public class WorkplanResource {
 			// Get the Remote Base Plugin to retrieve the global context fields
 			HttpSession httpSession = request.getSession(false);
 			RemoteBasePlugin plugin = SessionData.getRemoteBasePlugin(httpSession);
-			ServerConnectionImpl serverCon = (ServerConnectionImpl) plugin.getServerConnection();
+			ServerConnectionImpl serverCon = plugin.getServerConnection();
 			BizBeanCollection beans = UserDataAgent.getGlobalContextFields(serverCon, new Integer(904));
 
 			// Save mapped resources in the map

@@ -103,7 +103,7 @@ public class ExportProjectToExcelAction extends BaseAction {
 		RemoteBasePlugin plugin = SessionData
 				.getRemoteBasePlugin(session);
 
-		ServerConnectionImpl serverCon = (ServerConnectionImpl) plugin
+		ServerConnectionImpl serverCon = plugin
 				.getServerConnection();
 
 		// project issues

@@ -126,7 +126,7 @@ public class ExcelProjectServiceImpl implements ExcelImportService {
 			if (e instanceof ExcelPersistException) throw (ExcelPersistException) e;
 			// The template may wrap the exception from legacyPersistExcel in an
 			// InfrastructureException; it is unwrapped so the prepared message reaches the caller.
-			if (e instanceof InfrastructureException && e.getCause () != null && e.getCause () instanceof ExcelPersistException) throw (ExcelPersistException) (ExcelPersistException) e.getCause();
+			if (e instanceof InfrastructureException && e.getCause () != null && e.getCause () instanceof ExcelPersistException) throw (ExcelPersistException) e.getCause();
 			// Access refusals get a localized message and are not logged as errors.
 			if (e instanceof PPMSecurityException) {
 				String errorMessage = I18NUtils.getResource ("excel.importExport.error.access", "WorkPlanResources",locale);

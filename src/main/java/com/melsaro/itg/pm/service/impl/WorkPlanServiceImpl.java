@@ -933,7 +933,7 @@ public class WorkPlanServiceImpl implements WorkPlanService
 			it = rows.iterator();
 			while(it.hasNext())
 			{
-				Object[] row = (Object[])(Object[])it.next();
+				Object[] row = (Object[])it.next();
 				Long id = (Long)row[0];
 				Long version = (Long)row[1];
 				String name = (String)row[2];
@@ -1038,7 +1038,7 @@ public class WorkPlanServiceImpl implements WorkPlanService
                 public void run() throws AuthorizationException,
                     WarningException
                 {
-                    WorkPlanDAO wpDAO = (WorkPlanDAO) new WorkPlanDAO(
+                    WorkPlanDAO wpDAO = new WorkPlanDAO(
                         getSession());
                     wpDAO.deleteWorkplan(wpId, userId, projectId);
                 }
@@ -1063,7 +1063,7 @@ public class WorkPlanServiceImpl implements WorkPlanService
                             try
                             {
                                 // Only the first financial summary for the project is cleaned.
-                                Long fsId = (Long) fsIds.get(0);
+                                Long fsId = fsIds.get(0);
                                 FinancialSummary fs = fsDao.findByFSId(fsId);
                                 fs.getForecast()
                                     .getForecastActualLines();
@@ -1849,7 +1849,7 @@ public class WorkPlanServiceImpl implements WorkPlanService
 				Map map = new HashMap();
 				for (Iterator iter = result.iterator(); iter.hasNext();)
 				{
-					Object [] row = (Object [])(Object [])iter.next();
+					Object [] row = (Object [])iter.next();
 					TaskBean bean = new TaskBean();
 					bean.setId((Long)row[0]);
 					bean.setName((String)row[1]);
@@ -1902,7 +1902,7 @@ public class WorkPlanServiceImpl implements WorkPlanService
 				Map map = new HashMap();
 				for (Iterator iter = result.iterator(); iter.hasNext();)
 				{
-					Object[] row = (Object[]) (Object[]) iter.next();
+					Object[] row = (Object[]) iter.next();
 					TaskBean bean = new TaskBean();
 					bean.setId((Long) row[0]);
 					bean.setName((String) row[1]);
@@ -1959,7 +1959,7 @@ public class WorkPlanServiceImpl implements WorkPlanService
 				List list = q.list();
 				for(Iterator iter = list.iterator(); iter.hasNext();)
 				{
-					Object [] row = (Object [])(Object [])iter.next();
+					Object [] row = (Object [])iter.next();
 					TaskBean bean = new TaskBean();
 					bean.setId((Long)row[0]);
 					bean.setName((String)row[1]);  
@@ -1990,7 +1990,7 @@ public class WorkPlanServiceImpl implements WorkPlanService
 				list = q.list();
 				for(Iterator iter = list.iterator(); iter.hasNext();)
 				{
-					Object [] row = (Object [])(Object [])iter.next();
+					Object [] row = (Object [])iter.next();
 					// Work units use the same filters as the milestone query, so every task id
 					// should already be in the map.
 					TaskBean bean = (TaskBean)map.get(row[0]);
@@ -2272,7 +2272,7 @@ public class WorkPlanServiceImpl implements WorkPlanService
 					}
 					else
 					{
-						service = (ServiceEntry)projDAO.getDefaultService(destinationProj);
+						service = projDAO.getDefaultService(destinationProj);
 					}
 					populateDefaultService(wp, service);
 				}
@@ -2293,7 +2293,7 @@ public class WorkPlanServiceImpl implements WorkPlanService
 					while (mgrIt.hasNext())
 					{
 						User curMgr = (User) mgrIt.next();
-						Resource resource = (Resource) resDAO.getResourceByUser(curMgr.getId());
+						Resource resource = resDAO.getResourceByUser(curMgr.getId());
 						if (copiedOwners != null && copiedOwners.contains(resource))
 						{
 							copiedOwners.remove(resource);

@@ -215,7 +215,7 @@ public class WorkPlanTemplateServiceImpl implements WorkPlanTemplateService {
             // The root task name is kept equal to the template name so the two do not drift apart.
             WorkPlan wp = wpt.getWorkPlan();
             if (wp != null) {
-                Task root = (Task) wp.getRootNode();
+                Task root = wp.getRootNode();
                 if (root != null) {
                     root.getTaskInfo().setName(bean.getName());
                 }
@@ -525,7 +525,7 @@ public class WorkPlanTemplateServiceImpl implements WorkPlanTemplateService {
                         }
                         if (service != null && !service.isEmpty()) {
 
-                            Task root = (Task) wp.getRootNode();
+                            Task root = wp.getRootNode();
                             if (root != null) {
                                 root.getTaskInfo()
                                         .setServiceId(service.getServiceId());
@@ -546,7 +546,7 @@ public class WorkPlanTemplateServiceImpl implements WorkPlanTemplateService {
                      * The earned value and the planed value for
                      * the tasks should be null
                      */
-                    Task root = (Task) wp.getRootNode();
+                    Task root = wp.getRootNode();
                     if (root != null) {
                         root.getTaskCost().setEarnedValue(null);
                         root.getTaskCost().setPlannedValue(null);
@@ -640,7 +640,7 @@ public class WorkPlanTemplateServiceImpl implements WorkPlanTemplateService {
                         .getCodeAsString());
                 UserDAO uDAO = new UserDAO(s);
                 for (String templateOwnerId : templateOwnerIds) {
-                    User owner = (User) uDAO.getUserById(Long
+                    User owner = uDAO.getUserById(Long
                             .parseLong(templateOwnerId));
                     if (owner != null) {
                         value.add(owner);

@@ -93,13 +93,13 @@ public class CreateBaselineAction extends BaseWorkPlanAction
 
         private BaseLine createBaseline(DynaValidatorForm form, Long workPlanId, Boolean isUpdate, Session session) throws Exception
         {
-        	String name = (String) form.getString("name");
-        	String oldName =(String)form.getString("oldName");
+        	String name = form.getString("name");
+        	String oldName = form.getString("oldName");
         	if (name != null)
         	{
         		name = name.trim(); 
         	}
-        	String desc = (String) form.getString("description");
+        	String desc = form.getString("description");
 
         	
             WorkPlanDAO workPlanDAO = new WorkPlanDAO(session);            

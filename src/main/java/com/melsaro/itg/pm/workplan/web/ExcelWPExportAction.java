@@ -76,11 +76,11 @@ public class ExcelWPExportAction extends BaseWorkPlanAction
 
       String wait = ((ExcelWPExportForm)form).getWaiting();
 
-      String realDownLoad = (String)request.getParameter("WAIT_FOR_REAL_DOWNLOAD");
+      String realDownLoad = request.getParameter("WAIT_FOR_REAL_DOWNLOAD");
 
       SessionLoadingOB so = (SessionLoadingOB)request.getSession().getAttribute("LOADING_SESSION_OB_EXCEL");
 
-      WorkPlanViewSettings workPlanViewSettings = (WorkPlanViewSettings)PmServiceFactory.getWorkPlanService().loadWorkPlanViewSettings(getCurrentUser(), wpId, viewName);
+      WorkPlanViewSettings workPlanViewSettings = PmServiceFactory.getWorkPlanService().loadWorkPlanViewSettings(getCurrentUser(), wpId, viewName);
       // The settings are stored in the session before the loading thread starts, so they are
       // already there for it.
       request.getSession().setAttribute("WORK_PLAN_VIEW_SETTINGS", workPlanViewSettings);

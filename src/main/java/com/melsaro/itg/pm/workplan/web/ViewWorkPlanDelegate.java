@@ -198,7 +198,7 @@ public class ViewWorkPlanDelegate {
 	public ViewWorkPlanDelegate(ViewWorkPlanForm viewWorkPlanForm, HttpServletRequest request) {
 		this.viewWorkPlanForm = viewWorkPlanForm;
 		this.request = request;
-		user = (User) BaseAction.getCurrentUser();
+		user = BaseAction.getCurrentUser();
 	}
 
 	/**
@@ -239,7 +239,7 @@ public class ViewWorkPlanDelegate {
 	 * repetition.
 	 */
 	private void setupSummaryTaskListOwnerAncestor(List taskBeanList, Long workPlanId){
-		WorkPlanService wpService = (WorkPlanService) PmServiceFactory.getWorkPlanService();
+		WorkPlanService wpService = PmServiceFactory.getWorkPlanService();
 		List ownerTaskList = wpService.getOwnedTasks(workPlanId);		
 		//Key: TaskId, Value: ancestor task ids
 		Map<Long, List<Long>> ancestor = new HashMap<Long, List<Long>>();
@@ -375,7 +375,7 @@ public class ViewWorkPlanDelegate {
 		baseLineFields = preProcessBaseLineFields(view);
 
 		// RUN THE QUERY
-		WorkPlanService wpService = (WorkPlanService) PmServiceFactory.getWorkPlanService();
+		WorkPlanService wpService = PmServiceFactory.getWorkPlanService();
 		Result workPlanResult = wpService.loadTasks(view, this.user.getId());
 		// A zero or missing count means the user sees no tasks, which is reported as the work plan
 		// not being loadable.
@@ -683,7 +683,7 @@ public class ViewWorkPlanDelegate {
 
 		if (workPlanViewSettings != null && workPlanId.equals(workPlanViewSettings.getWorkPlanId())
 		        && viewWorkPlanForm.getViewName() != null && !workPlanViewSettings.getAttribute("view").equals(viewWorkPlanForm.getViewName())) {
-			WorkPlanService wpService = (WorkPlanService) PmServiceFactory.getWorkPlanService();
+			WorkPlanService wpService = PmServiceFactory.getWorkPlanService();
 			wpService.saveWorkPlanViewSettings(workPlanViewSettings);
 		}
 
@@ -1180,7 +1180,7 @@ public class ViewWorkPlanDelegate {
 		List toRemove = new ArrayList();
 		Iterator it = we.getWarnings().iterator();
 		while (it.hasNext()) {
-			Object e = (Object) it.next();
+			Object e = it.next();
 			if (clazz.isInstance(e)) {
 				toRemove.add(e);
 			}
@@ -1471,7 +1471,7 @@ public class ViewWorkPlanDelegate {
 		StringBuilder sb = new StringBuilder();
 		HttpSession httpSession = request.getSession(false);
 		RemoteBasePlugin plugin = SessionData.getRemoteBasePlugin(httpSession);
-		ServerConnectionImpl serverCon = (ServerConnectionImpl) plugin.getServerConnection();
+		ServerConnectionImpl serverCon = plugin.getServerConnection();
 		BizBeanCollection beans = UserDataAgent.getGlobalContextFields(serverCon, new Integer(904));
 		for (Object entry : pt.getTypesCustomFields().entrySet()) {
 			Map.Entry entryCasted = (Map.Entry) entry;
@@ -1501,7 +1501,7 @@ public class ViewWorkPlanDelegate {
 		ArrayList<Object[]> baseLineFields = new ArrayList<Object[]>();
 		boolean showBaselineFields = false;
 		for (int i = 0; i < view.getContentColumns().size(); i++) {
-			String name = (String) view.getContentColumns().get(i);
+			String name = view.getContentColumns().get(i);
 			if ("baselineScheduledStart".equals(name) || "baselineScheduledFinish".equals(name)
 			        || "baselineScheduledEffort".equals(name) || "baselineActualStart".equals(name)
 			        || "baselineActualFinish".equals(name) || "baselineActualEffort".equals(name)) {
