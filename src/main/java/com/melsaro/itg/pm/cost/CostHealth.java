@@ -264,7 +264,7 @@ public class CostHealth {
                 }
             };
             temp.doRun();
-            return (String[]) (String[]) temp.getResult();
+            return (String[]) temp.getResult();
         } catch (Exception e) {
             logger.error("nable to get project past actual totals for project "+project.getId(), e);
             // On any failure the caller receives null instead of an array, and that null is passed

@@ -1177,7 +1177,7 @@ public class TMWebUtil
 			approver = userDAO.getUserById(oai.getApprovalId());
 		} else
 		{
-			approver = ((Resource)ts.getResource()).getTimeSheetApprover();
+			approver = ts.getResource().getTimeSheetApprover();
 		}
 		return approver;
 	}
@@ -1194,7 +1194,7 @@ public class TMWebUtil
 			approver = userDAO.getUserById(oai.getBillingApproverId());
 		} else
 		{
-			approver = ((Resource)ts.getResource()).getBillingApprover();
+			approver = ts.getResource().getBillingApprover();
 		}
 		return approver;
 	}
@@ -1268,12 +1268,12 @@ public class TMWebUtil
 	 */
 	public static Object getTimeTsApprover(TimeSheet ts, HttpServletRequest request, Session session) {
 		Object tsApprover = null;
-		if (((Resource)ts.getResource()).getTimeSheetApprover() != null)
+		if (ts.getResource().getTimeSheetApprover() != null)
 		{
-			tsApprover = ((Resource) ts.getResource()).getTimeSheetApprover();
-		} else if (((Resource)ts.getResource()).getTimeSheetApproverSecurityGroup() != null
-						&& ((Resource)ts.getResource()).getTimeSheetApproverSecurityGroup().isEnabled() ) {
-			tsApprover = ((Resource)ts.getResource()).getTimeSheetApproverSecurityGroup();
+			tsApprover = ts.getResource().getTimeSheetApprover();
+		} else if (ts.getResource().getTimeSheetApproverSecurityGroup() != null
+						&& ts.getResource().getTimeSheetApproverSecurityGroup().isEnabled() ) {
+			tsApprover = ts.getResource().getTimeSheetApproverSecurityGroup();
 		}
 		String app = "";
 		Object appObject = null;
@@ -1361,11 +1361,11 @@ public class TMWebUtil
 		 */
 		public static Object getBillTsApprover(TimeSheet ts, HttpServletRequest request, Session session) {
 			Object tsApprover = null;
-			if (((Resource)ts.getResource()).getBillingApprover() != null) {
-				tsApprover = ((Resource) ts.getResource()).getBillingApprover();
-			} else if (((Resource)ts.getResource()).getBillingApproverSecurityGroup() != null
-							&& ((Resource)ts.getResource()).getBillingApproverSecurityGroup().isEnabled() ) {
-				tsApprover = ((Resource)ts.getResource()).getBillingApproverSecurityGroup();
+			if (ts.getResource().getBillingApprover() != null) {
+				tsApprover = ts.getResource().getBillingApprover();
+			} else if (ts.getResource().getBillingApproverSecurityGroup() != null
+							&& ts.getResource().getBillingApproverSecurityGroup().isEnabled() ) {
+				tsApprover = ts.getResource().getBillingApproverSecurityGroup();
 
 			}
 			String app = "";

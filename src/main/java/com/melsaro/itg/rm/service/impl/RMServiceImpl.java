@@ -2385,7 +2385,7 @@ public class RMServiceImpl implements RMService
         
         HibernateTemplate temp = new HibernateTemplate() {
             public void run() throws AuthorizationException, ExceedLimitForCalculateResourcePoolException {
-                Session s = (Session) getSession();
+                Session s = getSession();
 
                 // check if number of resources exceeds maximum allowed
                 ArrayList poolIdList = new ArrayList(1);
@@ -3119,7 +3119,7 @@ public class RMServiceImpl implements RMService
 
         for(Map.Entry<Long, PositionForecastValuePair> entry: positionForecastModifyMap.entrySet()) {
         	Long positionId = entry.getKey();
-        	PositionForecastValuePair pair = (PositionForecastValuePair)entry.getValue();
+        	PositionForecastValuePair pair = entry.getValue();
             if (pair.isChanged())
             	spService.auditUpdatePosition(positionId, "position.forecast", pair.getOldTotalForecast().toString(), pair.getNewTotalForecast().toString(), null);            
             
@@ -3132,7 +3132,7 @@ public class RMServiceImpl implements RMService
         
         for(Map.Entry<Long, PositionForecastValuePair> entry: positionForecastDeleteMap.entrySet()) {
         	Long positionId = entry.getKey();
-            PositionForecastValuePair deletePair = (PositionForecastValuePair)entry.getValue();
+            PositionForecastValuePair deletePair = entry.getValue();
             spService.auditDeletePosition(positionId, deletePair.getPositionName(), deletePair.getSpId(), deletePair.getSpName(), deletePair.getOldTotalForecast());
         }
         
@@ -3451,7 +3451,7 @@ public class RMServiceImpl implements RMService
             public void run() throws Exception
             {
             	
-        		Session s = (Session)getSession();
+        		Session s = getSession();
         		
         		StaffingProfileDAO spDAO = new StaffingProfileDAO(s);
         		StaffingProfile sp = spDAO.getStaffingProfileById(new Long(staffingProfileId.toString()));
@@ -3516,7 +3516,7 @@ public class RMServiceImpl implements RMService
 		final Map<Long, List<Object>> positionEffortMap = new HashMap<Long, List<Object>>();
         SpringHibernateTemplate springHibernateTemplate = new SpringHibernateTemplate() {
             public void run() throws Exception {
-        		Session s = (Session)getSession();
+        		Session s = getSession();
         		
         		StaffingProfileDAO spDAO = new StaffingProfileDAO(s);
         		StaffingProfile sp = spDAO.getStaffingProfileById(spId);
@@ -3579,7 +3579,7 @@ public class RMServiceImpl implements RMService
 		final Map<Long, List<Object>> allocationEffortMap = new HashMap<Long, List<Object>>();
         SpringHibernateTemplate springHibernateTemplate = new SpringHibernateTemplate() {
             public void run() throws Exception {
-        		Session s = (Session)getSession();
+        		Session s = getSession();
         		
         		StaffingProfileDAO spDAO = new StaffingProfileDAO(s);
         		StaffingProfile sp = spDAO.getStaffingProfileById(spId);
@@ -3620,7 +3620,7 @@ public class RMServiceImpl implements RMService
     				}  			
     				
     				// get list of allocation for this assignment
-    				List<AggregatedAllocation> allocs = (List<AggregatedAllocation>)allocsByAssignment.get(asmt.getId());
+    				List<AggregatedAllocation> allocs = allocsByAssignment.get(asmt.getId());
     				if (allocs != null) {
 	    				// put actual allocation value in the correct row-column of the map (allocationEffortMap)
 		    			for (Iterator iter = allocs.iterator(); iter.hasNext(); ) {
