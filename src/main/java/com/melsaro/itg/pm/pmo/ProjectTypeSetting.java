@@ -819,7 +819,7 @@ public class ProjectTypeSetting extends GenericSetting
         }
 
         //Setting default Value of Schedule  if Scope is Project Type
-        if(name.equals((String) ProjectTypeSetting.SCHEDULE_DEFAULT_START))
+        if(name.equals(ProjectTypeSetting.SCHEDULE_DEFAULT_START))
         {
             ProjectTypeSetting.setAttribute(pt.getSettingsContainer(), name, (Serializable)value);
         }else

@@ -385,7 +385,7 @@ public class CalendarUtil {
         List list = new ArrayList();
         for (Iterator i = components.iterator(); i.hasNext();) {
             BaseComponentInterface bc = (BaseComponentInterface) i.next();
-            list.add(((BaseComponentInterface) bc).clone());
+            list.add(bc.clone());
         }
         return list;
     }

@@ -116,7 +116,7 @@ public class LoadProjectIssuesRisksScopeChangesDelegateForTimeSheet {
 
         // get Server Connection
         RemoteBasePlugin plugin = SessionData.getRemoteBasePlugin(session);
-        ServerConnectionImpl serverCon = (ServerConnectionImpl) plugin
+        ServerConnectionImpl serverCon = plugin
                 .getServerConnection();
 
         loadProjectIssuePriorities(request, serverCon);
@@ -127,7 +127,7 @@ public class LoadProjectIssuesRisksScopeChangesDelegateForTimeSheet {
 
         // get Server Connection
         RemoteBasePlugin plugin = SessionData.getRemoteBasePlugin(session);
-        ServerConnectionImpl serverCon = (ServerConnectionImpl) plugin
+        ServerConnectionImpl serverCon = plugin
                 .getServerConnection();
 
         loadRequestTypes(request, serverCon);
@@ -178,7 +178,7 @@ public class LoadProjectIssuesRisksScopeChangesDelegateForTimeSheet {
 
         // get Server Connection
         RemoteBasePlugin plugin = SessionData.getRemoteBasePlugin(session);
-        ServerConnectionImpl serverCon = (ServerConnectionImpl) plugin
+        ServerConnectionImpl serverCon = plugin
                 .getServerConnection();
 
         loadProjectScopeChangeCRLevel(request, serverCon);
@@ -226,7 +226,7 @@ public class LoadProjectIssuesRisksScopeChangesDelegateForTimeSheet {
 
         // get Server Connection
         RemoteBasePlugin plugin = SessionData.getRemoteBasePlugin(session);
-        ServerConnectionImpl serverCon = (ServerConnectionImpl) plugin
+        ServerConnectionImpl serverCon = plugin
                 .getServerConnection();
 
         loadProjectScopeChangeSeverity(request, serverCon);
@@ -272,7 +272,7 @@ public class LoadProjectIssuesRisksScopeChangesDelegateForTimeSheet {
 
         // get Server Connection
         RemoteBasePlugin plugin = SessionData.getRemoteBasePlugin(session);
-        ServerConnectionImpl serverCon = (ServerConnectionImpl) plugin
+        ServerConnectionImpl serverCon = plugin
                 .getServerConnection();
 
         loadProjectRiskProbability(request, serverCon);
@@ -318,7 +318,7 @@ public class LoadProjectIssuesRisksScopeChangesDelegateForTimeSheet {
 
         // get Server Connection
         RemoteBasePlugin plugin = SessionData.getRemoteBasePlugin(session);
-        ServerConnectionImpl serverCon = (ServerConnectionImpl) plugin
+        ServerConnectionImpl serverCon = plugin
                 .getServerConnection();
 
         loadProjectRiskImpactLevel(request, serverCon);
@@ -368,7 +368,7 @@ public class LoadProjectIssuesRisksScopeChangesDelegateForTimeSheet {
         // Get the Session and ServerConnection objects
         HttpSession session = request.getSession(false);
         RemoteBasePlugin plugin = SessionData.getRemoteBasePlugin(session);
-        ServerConnectionImpl serverCon = (ServerConnectionImpl) plugin
+        ServerConnectionImpl serverCon = plugin
                 .getServerConnection();
 
         Long issueRequestTypeId = projectType.getIssueRequestTypeId();
@@ -426,7 +426,7 @@ public class LoadProjectIssuesRisksScopeChangesDelegateForTimeSheet {
         // Get the Session and ServerConnection objects
         HttpSession session = request.getSession(false);
         RemoteBasePlugin plugin = SessionData.getRemoteBasePlugin(session);
-        ServerConnectionImpl serverCon = (ServerConnectionImpl) plugin
+        ServerConnectionImpl serverCon = plugin
                 .getServerConnection();
 
         // Replaces the passed-in project type with the project's own type.
@@ -451,7 +451,7 @@ public class LoadProjectIssuesRisksScopeChangesDelegateForTimeSheet {
         HttpSession session = request.getSession(false);
 
         RemoteBasePlugin plugin = SessionData.getRemoteBasePlugin(session);
-        ServerConnectionImpl serverCon = (ServerConnectionImpl) plugin
+        ServerConnectionImpl serverCon = plugin
                 .getServerConnection();
         // Replaces the passed-in project type with the project's own type.
         projectType = proj.getProjectType();
