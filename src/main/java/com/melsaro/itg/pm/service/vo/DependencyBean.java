@@ -227,7 +227,7 @@ public class DependencyBean implements Serializable {
 				}
 				attset[0] = true;
 				tempval = ctx.parseElementText("http://melsaro.com/ppm/pm/1.0", "taskName");
-				taskName = (tempval==null ? null : (java.lang.String)tempval);
+				taskName = (tempval==null ? null : tempval);
 			} else if (ctx.isAt("http://melsaro.com/ppm/pm/1.0", "taskId")) {
 				if (attset[1]) {
 					ctx.throwNameException("Duplicate element ", "http://melsaro.com/ppm/pm/1.0", "taskId");

@@ -898,7 +898,7 @@ public class TaskBean implements Serializable, UserDataEntity, com.melsaro.itg.c
                 if (ibValue == null) {
                     ibValue = ActivityBean.JiBX_jibx_newinstance_1_0(context);
                 }
-                activity = (ActivityBean)ibValue.JiBX_jibx_unmarshal_1_0(context);
+                activity = ibValue.JiBX_jibx_unmarshal_1_0(context);
                 context.parsePastCurrentEndTag("http://melsaro.com/ppm/pm/1.0","activity");
             } else {
                 activity = (ActivityBean)null;
@@ -915,7 +915,7 @@ public class TaskBean implements Serializable, UserDataEntity, com.melsaro.itg.c
             if (ibValue == null) {
                 ibValue = JiBX_MungeAdapter.JiBX_jibx_newinstance_1_0(context);
             }
-            owners = (List)JiBX_MungeAdapter.JiBX_jibx_unmarshal_1_86((ArrayList)ibValue,context);
+            owners = JiBX_MungeAdapter.JiBX_jibx_unmarshal_1_86((ArrayList)ibValue,context);
         } else if (ibContext.isAt("http://melsaro.com/ppm/pm/1.0","workUnits")) {
             if (ibSeen[14]) {
                 context.throwNameException("Duplicate element ",null,"(unknown name, position 14 in binding structure)");
@@ -925,7 +925,7 @@ public class TaskBean implements Serializable, UserDataEntity, com.melsaro.itg.c
             if (ibValue == null) {
                 ibValue = JiBX_MungeAdapter.JiBX_jibx_newinstance_1_0(context);
             }
-            workUnits = (List)JiBX_MungeAdapter.JiBX_jibx_unmarshal_1_87((ArrayList)ibValue,context);
+            workUnits = JiBX_MungeAdapter.JiBX_jibx_unmarshal_1_87((ArrayList)ibValue,context);
         } else if (ibContext.isAt("http://melsaro.com/ppm/pm/1.0","actuals")) {
             if (ibSeen[15]) {
                 context.throwNameException("Duplicate element ","http://melsaro.com/ppm/pm/1.0","actuals");
@@ -959,7 +959,7 @@ public class TaskBean implements Serializable, UserDataEntity, com.melsaro.itg.c
                     if (ibValue == null) {
                         ibValue = TaskActualsBean.JiBX_jibx_newinstance_1_0(context);
                     }
-                    ibValue = (TaskActualsBean)ibValue.JiBX_jibx_unmarshal_1_0(context);
+                    ibValue = ibValue.JiBX_jibx_unmarshal_1_0(context);
                 }
                 actuals = ibValue;
                 context.parsePastCurrentEndTag("http://melsaro.com/ppm/pm/1.0","actuals");
@@ -975,7 +975,7 @@ public class TaskBean implements Serializable, UserDataEntity, com.melsaro.itg.c
                 if (ibValue == null) {
                     ibValue = RoleBean.JiBX_jibx_newinstance_1_0(context);
                 }
-                roleBean = (RoleBean)ibValue.JiBX_jibx_unmarshal_1_0(context);
+                roleBean = ibValue.JiBX_jibx_unmarshal_1_0(context);
                 context.parsePastCurrentEndTag("http://melsaro.com/ppm/pm/1.0","roleBean");
             } else {
                 roleBean = (RoleBean)null;
@@ -992,7 +992,7 @@ public class TaskBean implements Serializable, UserDataEntity, com.melsaro.itg.c
             if (ibValue == null) {
                 ibValue = TaskSchedulingBean.JiBX_jibx_newinstance_1_0(context);
             }
-            schedulingBean = (TaskSchedulingBean)ibValue.JiBX_jibx_unmarshal_1_0(context);
+            schedulingBean = ibValue.JiBX_jibx_unmarshal_1_0(context);
             context.parsePastCurrentEndTag("http://melsaro.com/ppm/pm/1.0","schedulingBean");
         } else if (ibContext.isAt("http://melsaro.com/ppm/pm/1.0","costBean")) {
             if (ibSeen[18]) {
@@ -1027,7 +1027,7 @@ public class TaskBean implements Serializable, UserDataEntity, com.melsaro.itg.c
                     if (ibValue == null) {
                         ibValue = TaskCostBean.JiBX_jibx_newinstance_1_0(context);
                     }
-                    ibValue = (TaskCostBean)ibValue.JiBX_jibx_unmarshal_1_0(context);
+                    ibValue = ibValue.JiBX_jibx_unmarshal_1_0(context);
                 }
                 costBean = ibValue;
                 context.parsePastCurrentEndTag("http://melsaro.com/ppm/pm/1.0","costBean");
@@ -1041,7 +1041,7 @@ public class TaskBean implements Serializable, UserDataEntity, com.melsaro.itg.c
             if (ibValue == null) {
                 ibValue = JiBX_MungeAdapter.JiBX_jibx_newinstance_1_0(context);
             }
-            predecessors = (List)JiBX_MungeAdapter.JiBX_jibx_unmarshal_1_88((ArrayList)ibValue,context);
+            predecessors = JiBX_MungeAdapter.JiBX_jibx_unmarshal_1_88((ArrayList)ibValue,context);
         } else if (ibContext.isAt("http://melsaro.com/ppm/pm/1.0","notificationSetupBean")) {
             if (ibSeen[20]) {
                 context.throwNameException("Duplicate element ","http://melsaro.com/ppm/pm/1.0","notificationSetupBean");
@@ -1095,7 +1095,7 @@ public class TaskBean implements Serializable, UserDataEntity, com.melsaro.itg.c
                     if (ibValue == null) {
                         ibValue = TaskNotificationSetupBean.JiBX_jibx_newinstance_1_0(context);
                     }
-                    ibValue = (TaskNotificationSetupBean)ibValue.JiBX_jibx_unmarshal_1_0(context);
+                    ibValue = ibValue.JiBX_jibx_unmarshal_1_0(context);
                 }
                 notificationSetupBean = ibValue;
                 context.parsePastCurrentEndTag("http://melsaro.com/ppm/pm/1.0","notificationSetupBean");
@@ -1211,7 +1211,7 @@ public class TaskBean implements Serializable, UserDataEntity, com.melsaro.itg.c
             if (ibValue == null) {
                 ibValue = JiBX_MungeAdapter.JiBX_jibx_newinstance_1_0(context);
             }
-            skillProficiencies = (List)JiBX_MungeAdapter.JiBX_jibx_unmarshal_1_98((ArrayList)ibValue,context);
+            skillProficiencies = JiBX_MungeAdapter.JiBX_jibx_unmarshal_1_98((ArrayList)ibValue,context);
         } else if (ibContext.isAt("http://melsaro.com/ppm/pm/1.0","notes")) {
             if (ibSeen[23]) {
                 context.throwNameException("Duplicate element ",null,"(unknown name, position 23 in binding structure)");
@@ -1221,7 +1221,7 @@ public class TaskBean implements Serializable, UserDataEntity, com.melsaro.itg.c
             if (ibValue == null) {
                 ibValue = JiBX_MungeAdapter.JiBX_jibx_newinstance_1_0(context);
             }
-            notes = (List)JiBX_MungeAdapter.JiBX_jibx_unmarshal_1_99((ArrayList)ibValue,context);
+            notes = JiBX_MungeAdapter.JiBX_jibx_unmarshal_1_99((ArrayList)ibValue,context);
         } else if (ibContext.isAt("http://melsaro.com/ppm/pm/1.0","pmReferences")) {
             if (ibSeen[24]) {
                 context.throwNameException("Duplicate element ",null,"(unknown name, position 24 in binding structure)");
@@ -1231,7 +1231,7 @@ public class TaskBean implements Serializable, UserDataEntity, com.melsaro.itg.c
             if (ibValue == null) {
                 ibValue = JiBX_MungeAdapter.JiBX_jibx_newinstance_1_0(context);
             }
-            pmReferences = (List)JiBX_MungeAdapter.JiBX_jibx_unmarshal_1_78((ArrayList)ibValue,context);
+            pmReferences = JiBX_MungeAdapter.JiBX_jibx_unmarshal_1_78((ArrayList)ibValue,context);
         } else {
             break;
         }
