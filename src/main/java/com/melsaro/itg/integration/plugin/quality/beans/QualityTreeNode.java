@@ -164,7 +164,6 @@ public class QualityTreeNode {
 	 * Indents each level by three spaces, so a child at level 2 gets six spaces.
 	 */
 	private void appendChildren(List<QualityTreeNode> children, int level, StringBuffer sb) {
-		int flag = level;
 		if (null != children) {
 			for (QualityTreeNode node : children) {
 				for (int i = 0; i < level * 3; i++) {
@@ -172,7 +171,7 @@ public class QualityTreeNode {
 				}
 				sb.append(node.getName() + "[" + node.getId() + "]");
 				sb.append("\n");
-				appendChildren(node.getChildren(), flag + 1, sb);
+				appendChildren(node.getChildren(), level + 1, sb);
 			}
 		}
 	}

@@ -323,7 +323,6 @@ public class QualityMappingController extends IntegrationActionControllerDefault
     private IQualityProductDriver getQualityProductDriver(HttpServletRequest request) throws ServletException, IOException {
         String taskId = request.getParameter("taskId");
         Mapping mapping = QualityDaoUtil.findMappingByTaskId(Long.parseLong(taskId));
-        IQualityProductDriver productDriver = QualityHelper.getQualityProductDriver(mapping.getConfigurationKey());
-        return productDriver;
+        return QualityHelper.getQualityProductDriver(mapping.getConfigurationKey());
     }
 }

@@ -72,14 +72,12 @@ public class QualityALMDriver implements IQualityProductDriver {
 
 	@Override
 	public String getTaskTabContentJsp() {
-		String jspFileName = "/WEB-INF/jsp/integration/quality/alm/almTaskTabContent.jsp";
-		return jspFileName;
+		return "/WEB-INF/jsp/integration/quality/alm/almTaskTabContent.jsp";
 	}
 
 	@Override
 	public String getTaskTabConfirmJsp() {
-		String jspFileName = "/WEB-INF/jsp/integration/quality/alm/almTaskTabConfirm.jsp";
-		return jspFileName;
+		return "/WEB-INF/jsp/integration/quality/alm/almTaskTabConfirm.jsp";
 	}
 
 	@SuppressWarnings("rawtypes")

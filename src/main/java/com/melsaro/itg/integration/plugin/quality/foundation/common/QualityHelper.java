@@ -11,20 +11,17 @@ import java.util.Map;
 public class QualityHelper {
     public static IQualityProductConnector getQualityProductConnnector(String qualityurationKey) {
         IQualityProductDriver productDriver = getQualityProductDriver(qualityurationKey);
-        IQualityProductConnector qualityProductConnnector = productDriver.getConnector();
-        return qualityProductConnnector;
+        return productDriver.getConnector();
     }
 
     public static IQualityProductDriver getQualityProductDriver(String qualityurationKey) {
         QualityIntegrationConfig qualityConfig = QualityDaoUtil.getConfig(qualityurationKey);
-        IQualityProductDriver productDriver = QualityProductDriversManager.getPluginQualityProductDriver(qualityConfig.getDriverClassName());
-        return productDriver;
+        return QualityProductDriversManager.getPluginQualityProductDriver(qualityConfig.getDriverClassName());
     }
 
     public static IQualityProductConnector getQualityProductConnnectorByDriverClassName(String driverClassName) throws ITGException {
         IQualityProductDriver productDriver = QualityProductDriversManager.getPluginQualityProductDriver(driverClassName);
-        IQualityProductConnector qualityProductConnnector = productDriver.getConnector();
-        return qualityProductConnnector;
+        return productDriver.getConnector();
     }
 
     public static Mapping convertRequestToMapping(String qualityurationKey, Map parameters) throws ITGException {

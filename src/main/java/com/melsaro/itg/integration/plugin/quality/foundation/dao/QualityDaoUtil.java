@@ -135,8 +135,7 @@ public class QualityDaoUtil {
 
 
 	public static Task getTaskById(long taskId) {
-		Task task = taskDAO.getById(taskId);
-		return task;
+		return taskDAO.getById(taskId);
 	}
 	
 	

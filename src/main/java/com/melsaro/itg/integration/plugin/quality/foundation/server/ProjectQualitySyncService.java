@@ -397,8 +397,7 @@ public class ProjectQualitySyncService extends ISIntegrityServerAwareMDService {
 			if(logger.isDebugEnabled())
 						logger.debug("run schedule service with DriverClassName:" +config.getDriverClassName());
 
-			IQualityProductConnector conn = productDriver.getConnector();
-			return conn;
+			return productDriver.getConnector();
 		} catch (Exception e) {
 			logger.error("getProductConnector error with mapping.getConfigurationKey():" + mapping.getConfigurationKey() + "  , DriverClassName:" + (config==null?null:config.getDriverClassName()));
 			throw new ITGException("getProductConnector error.",e);

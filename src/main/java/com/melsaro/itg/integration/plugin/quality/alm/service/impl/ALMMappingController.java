@@ -188,8 +188,7 @@ public class ALMMappingController extends IntegrationActionControllerDefault {
 		String configurationKey = request.getParameter("qualityConfigurationKey");
 		ALMConnector connector = (ALMConnector) QualityHelper.getQualityProductConnnector(configurationKey);
 		try {
-			QualityTreeNode folder = connector.getRequirementFolder(mappingVO);
-			return folder;
+			return connector.getRequirementFolder(mappingVO);
 		} catch (QCRestWSException e) {
 			throw new PluginQualityException(e);
 		}
@@ -216,8 +215,7 @@ public class ALMMappingController extends IntegrationActionControllerDefault {
 		ALMConnector connector = (ALMConnector) QualityHelper.getQualityProductConnnector(request.getSession()
 				.getAttribute("qualityConfigurationKey").toString());
 		try {
-			List<String> domains = connector.getDomainList(mappingVO);
-			return domains;
+			return connector.getDomainList(mappingVO);
 		} catch (QCRestWSException e) {
 			throw new PluginQualityException("exception.network.fail", new String[] {}, e);
 		}
@@ -232,8 +230,7 @@ public class ALMMappingController extends IntegrationActionControllerDefault {
 		String configurationKey = request.getParameter("qualityConfigurationKey");
 		ALMConnector connector = (ALMConnector) QualityHelper.getQualityProductConnnector(configurationKey);
 		try {
-			List<String> projectList = connector.getProjectList(mappingVO);
-			return projectList;
+			return connector.getProjectList(mappingVO);
 		} catch (QCRestWSException e) {
 			throw new PluginQualityException("exception.network.fail", new String[] {}, e);
 		}
@@ -252,8 +249,7 @@ public class ALMMappingController extends IntegrationActionControllerDefault {
 		String configurationKey = request.getParameter("qualityConfigurationKey");
 		ALMConnector connector = (ALMConnector) QualityHelper.getQualityProductConnnector(configurationKey);
 
-		List<Release> releaseList = connector.getReleases(mappingVO);
-		return releaseList;
+		return connector.getReleases(mappingVO);
 	}
 
 	private List<QCField> loadQCFields(HttpServletRequest request, HttpServletResponse response)
@@ -269,8 +265,7 @@ public class ALMMappingController extends IntegrationActionControllerDefault {
 		String configurationKey = request.getParameter("qualityConfigurationKey");
 		ALMConnector connector = (ALMConnector) QualityHelper.getQualityProductConnnector(configurationKey);
 
-		List<QCField> fieldList = connector.getQCFields(mappingVO);
-		return fieldList;
+		return connector.getQCFields(mappingVO);
 	}
 
 	public static List<String> loadQCFieldValues(HttpServletRequest request, HttpServletResponse response)
@@ -325,8 +320,7 @@ public class ALMMappingController extends IntegrationActionControllerDefault {
 		String configurationKey = request.getParameter("qualityConfigurationKey");
 		ALMConnector connector = (ALMConnector) QualityHelper.getQualityProductConnnector(configurationKey);
 
-		List<QCField> fieldList = connector.getQCRequirementFields(mappingVO);
-		return fieldList;
+		return connector.getQCRequirementFields(mappingVO);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -344,8 +338,7 @@ public class ALMMappingController extends IntegrationActionControllerDefault {
 		String configurationKey = request.getParameter("qualityConfigurationKey");
 		ALMConnector connector = (ALMConnector) QualityHelper.getQualityProductConnnector(configurationKey);
 
-		List<String> valueList = connector.getQCRequirementFieldValues(mappingVO, Integer.parseInt(listId));
-		return valueList;
+		return connector.getQCRequirementFieldValues(mappingVO, Integer.parseInt(listId));
 	}
 
 	private boolean authenticateServer(HttpServletRequest request, HttpServletResponse response)

@@ -288,8 +288,7 @@ public class QCIntegrationRESTClientImplVersion120 extends QCIntegrationRESTClie
 			}
 		};
 		readUserAdapter.run(mappingVO, null);
-		HashMap<String, Double> totalMap = (HashMap<String, Double>)readUserAdapter.getResult();
-		return totalMap;
+		return (HashMap<String, Double>)readUserAdapter.getResult();
 	}
 
 	@Override

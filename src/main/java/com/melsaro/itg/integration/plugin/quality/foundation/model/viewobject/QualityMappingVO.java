@@ -422,8 +422,7 @@ public abstract class QualityMappingVO {
      * both are ints, the string never contains leading zeros.
      */
     public String getALMVersion() {
-        String version = "" + almMajorVersion + "." + almMinorVersion;
-        return version;
+        return "" + almMajorVersion + "." + almMinorVersion;
     }
 
     public String getReleaseName() {

@@ -41,7 +41,6 @@ public class QualityProjectOpenDefectChart extends QualityOpenDefectChart {
 	protected List<QualityStatistics> retrieveChartData(Long entityId,
 			boolean readFromProjectOverview) {
 		QualityStatisticsDAO plgQualityDao = QualityDaoUtil.getPluginQualityStatisticsDao();
-		List<QualityStatistics> qualityStatisticses = plgQualityDao.findByProjectId(entityId,readFromProjectOverview);
-		return qualityStatisticses;
+		return plgQualityDao.findByProjectId(entityId,readFromProjectOverview);
 	}
 }

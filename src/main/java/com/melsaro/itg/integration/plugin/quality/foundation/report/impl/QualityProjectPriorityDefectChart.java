@@ -40,8 +40,7 @@ public class QualityProjectPriorityDefectChart extends QualityPriorityDefectChar
 	protected List<QualityStatistics> retrieveChartData(Long entityId,
 			boolean readFromProjectOverview) {
 		QualityStatisticsDAO plgQualityDao = QualityDaoUtil.getPluginQualityStatisticsDao();
-		List<QualityStatistics> qualityStatisticses = plgQualityDao.findByProjectId(entityId,readFromProjectOverview);
-		return qualityStatisticses;
+		return plgQualityDao.findByProjectId(entityId,readFromProjectOverview);
 	}
 
 }

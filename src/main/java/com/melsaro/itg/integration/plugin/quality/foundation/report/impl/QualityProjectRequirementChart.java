@@ -37,8 +37,7 @@ public class QualityProjectRequirementChart extends QualityRequirementChart {
 	protected List<QualityStatistics> retrieveChartData(Long entityId,
 			boolean readFromProjectOverview) {
 		QualityStatisticsDAO plgQualityDao = QualityDaoUtil.getPluginQualityStatisticsDao();
-		List<QualityStatistics> qualityStatisticses = plgQualityDao.findByProjectId(entityId,readFromProjectOverview);
-		return qualityStatisticses;
+		return plgQualityDao.findByProjectId(entityId,readFromProjectOverview);
 	}
 
 }

@@ -38,7 +38,6 @@ public class QualityTaskOpenDefectChart extends QualityOpenDefectChart {
 	protected List<QualityStatistics> retrieveChartData(Long entityId,
 			boolean readFromProjectOverview) {
 		QualityStatisticsDAO plgQualityDao = QualityDaoUtil.getPluginQualityStatisticsDao();
-		List<QualityStatistics> qualityStatisticses = plgQualityDao.findByTaskId(entityId,readFromProjectOverview);
-		return qualityStatisticses;
+		return plgQualityDao.findByTaskId(entityId,readFromProjectOverview);
 	}
 }

@@ -38,8 +38,7 @@ public class QualityTaskPriorityDefectChart extends QualityPriorityDefectChart {
 	protected List<QualityStatistics> retrieveChartData(Long entityId,
 			boolean readFromProjectOverview) {
 		QualityStatisticsDAO plgQualityDao = QualityDaoUtil.getPluginQualityStatisticsDao();
-		List<QualityStatistics> qualityStatisticses = plgQualityDao.findByTaskId(entityId,readFromProjectOverview);
-		return qualityStatisticses;
+		return plgQualityDao.findByTaskId(entityId,readFromProjectOverview);
 	}
 
 }
