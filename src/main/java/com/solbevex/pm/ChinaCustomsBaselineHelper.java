@@ -103,8 +103,7 @@ public class ChinaCustomsBaselineHelper extends DataProviderBaseHelper {
         if (resultSet.getRowCount() == 0) {
             return null;
         } else {
-            String requestTypeName = resultSet.getString("request_type_name", 0);
-            return requestTypeName;
+            return resultSet.getString("request_type_name", 0);
         }
     }
 

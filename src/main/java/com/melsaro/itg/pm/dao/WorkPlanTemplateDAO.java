@@ -71,8 +71,7 @@ public class WorkPlanTemplateDAO extends BaseDAO
  	try {
 		Session s = getSession();
 		Query namedQuery = s.getNamedQuery("WorkPlanTemplate.findAll");
-		List workPlanTemplates = namedQuery.list();
-		return workPlanTemplates;
+		return namedQuery.list();
 	} catch (HibernateException e) {
 		throw new InfrastructureException(e);
 	}
@@ -87,8 +86,7 @@ public class WorkPlanTemplateDAO extends BaseDAO
 			Session s = getSession();
 			Query namedQuery = s.getNamedQuery("WorkPlanTemplate.getByName");
 			namedQuery.setString( "name", name );
-			List workPlanTemplates = namedQuery.list();
-			return workPlanTemplates;
+			return namedQuery.list();
 		} catch (HibernateException e) {
 			 throw new InfrastructureException( e );
 		}

@@ -3,7 +3,6 @@ package com.melsaro.itg.pm.util;
 import java.util.Iterator;
 import java.util.Set;
 
-import org.hibernate.Session;
 
 import com.melsaro.itg.core.ContextFactory;
 import com.melsaro.itg.core.model.Context;
@@ -116,8 +115,7 @@ public final class PMSecurityUtils {
     }
 
     public static boolean canViewWorkPlanCost(long workPlanId) {
-        Session s = HibernateUtil.getServerSession();
-        WorkPlan wp = new WorkPlanDAO(s).getWorkPlanById(Long.valueOf(workPlanId));
+        WorkPlan wp = new WorkPlanDAO(HibernateUtil.getServerSession()).getWorkPlanById(Long.valueOf(workPlanId));
         AccessGrantBean grants = currentGrants();
         if (wp == null || grants == null || !grants.isCanViewCost()) {
             return false;

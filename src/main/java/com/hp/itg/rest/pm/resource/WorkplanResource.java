@@ -267,8 +267,7 @@ public class WorkplanResource {
 		if (!securityCheckService.canViewWorkplan(workPlanDomain)) {
 			throw new PPMSecurityException("PPMC_WSE007");
 		}
-		final TaskHeaders result = workplanDAO.getTaskHeadersByWorkplanId(workplanId, offset, limit);
-		return result;
+		return workplanDAO.getTaskHeadersByWorkplanId(workplanId, offset, limit);
 	}
 	
 	// Constants used for reading/writing work plan view settings

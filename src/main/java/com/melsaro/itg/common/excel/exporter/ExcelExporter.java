@@ -9,7 +9,6 @@ import com.solbevex.core.logging.Logger;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -327,8 +326,7 @@ public abstract class ExcelExporter {
         String suffix = Character.toUpperCase(name.charAt(0)) + name.substring(1);
         for (String prefix : new String[] { "get", "is" }) {
             try {
-                Method m = bean.getClass().getMethod(prefix + suffix);
-                return m.invoke(bean);
+                return bean.getClass().getMethod(prefix + suffix).invoke(bean);
             } catch (NoSuchMethodException e) {
                 // try the next prefix
             } catch (Exception e) {

@@ -3,7 +3,6 @@ package com.melsaro.itg.pm.engine.exception;
 import java.util.Date;
 import java.util.List;
 
-import org.hibernate.Session;
 
 import com.melsaro.itg.util.HibernateTemplate;
 
@@ -42,8 +41,7 @@ public final class PendingExceptions {
     public static Date checkPendingCalculations(final Long workPlanId) {
         HibernateTemplate t = new HibernateTemplate() {
             protected void run() {
-                Session s = getSession();
-                List l = s.createSQLQuery("SELECT MIN(CREATION_DATE) FROM ITG_PENDING_EXCEPTIONS WHERE WORK_PLAN_ID = ?")
+                List l = getSession().createSQLQuery("SELECT MIN(CREATION_DATE) FROM ITG_PENDING_EXCEPTIONS WHERE WORK_PLAN_ID = ?")
                         .setLong(0, workPlanId.longValue()).list();
                 setResult(l.isEmpty() ? null : l.get(0));
             }

@@ -159,8 +159,7 @@ public class ExcelProjectServiceImpl implements ExcelImportService {
 			user = (User) context.get ("USER");
 			accessGrants = (AccessGrantBean) context.get ("ACCESS_GRANTS");
 		}
-		boolean allowed = PMSecurityUtils.canEditWorkplan (project.getId (), user, accessGrants) && PMSecurityUtils.canSyncWorkPlan (accessGrants);
-		return allowed;
+		return PMSecurityUtils.canEditWorkplan (project.getId (), user, accessGrants) && PMSecurityUtils.canSyncWorkPlan (accessGrants);
 	}
 
 	

@@ -382,8 +382,7 @@ public class WorkPlanServiceImpl implements WorkPlanService
 			}
 		};
 		templ.doRun();
-		Result result = (Result)templ.getResult();
-		return result;
+		return (Result)templ.getResult();
 	}
 	
 	/**

@@ -62,8 +62,7 @@ public class CreateBaselineAction extends BaseWorkPlanAction
             // A warning goes back to the input page as a localized message under CREATION_ERROR
             // rather than propagating to the framework.
             request.setAttribute(CREATION_ERROR, I18NUtil.getResource(we.getMessageKey(),"CoreResources",request,we.getMessageArgs()));                
-            result = mapping.getInputForward();
-            return result;
+            return mapping.getInputForward();
         } catch (NameAlreadyExistsException e)
             {
                 ActionMessages messages = new ActionMessages();
@@ -72,14 +71,12 @@ public class CreateBaselineAction extends BaseWorkPlanAction
                 messages.add("name", new ActionMessage ("error.duplicateName",
                 		I18NUtil.getResource("baseline", "WorkPlanResources", request), ((DynaValidatorForm)form).get("name")));
                 addErrors(request, messages);
-                result = mapping.getInputForward();
-                return result;
+                return mapping.getInputForward();
             }
             catch(CycleException e)
             {
                	request.setAttribute(CREATION_ERROR, I18NUtil.getResource("exception.workPlanHasCycleForBaseline","CoreResources",request));
-                result = mapping.getInputForward();
-                return result;                
+                return mapping.getInputForward();
             }
             
             finally {

@@ -348,8 +348,7 @@ public class RMServiceImpl implements RMService
         Session s = HibernateUtil.getExistingSession();
         ResourcePool rp = null;
         ResourcePoolDAO rpDAO = new ResourcePoolDAO(s);
-        List rpList = rpDAO.getResourcePoolsByName(name);
-        return rpList;
+        return rpDAO.getResourcePoolsByName(name);
     }
 
     /**
