@@ -108,8 +108,7 @@ public class SettingsManager {
     }
 
     private static Long createContainer(String key) throws SQLException {
-        Connection c = connection();
-        PreparedStatement stmt = c.prepareStatement(
+        PreparedStatement stmt = connection().prepareStatement(
                 "INSERT INTO KNTA_SETTINGS_CONTAINERS (CONTAINER_ID, CONTAINER_KEY) VALUES (KNTA_SETTINGS_CONTAINERS_S.NEXTVAL, ?)");
         try {
             stmt.setString(1, key);

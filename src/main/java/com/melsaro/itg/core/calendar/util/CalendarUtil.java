@@ -577,21 +577,17 @@ public class CalendarUtil {
         if (date == null) {
             date = new Date();
         }
-        int numSeconds = seconds;
-        int numMinutes = minutes;
-        int numHours = hour;
         calendar.setTime(date);
-        if (numSeconds != 0) {
-            calendar.set(Calendar.SECOND, numSeconds);
+        if (seconds != 0) {
+            calendar.set(Calendar.SECOND, seconds);
         }
-        if (numMinutes != 0) {
-            calendar.set(Calendar.MINUTE, numMinutes);
+        if (minutes != 0) {
+            calendar.set(Calendar.MINUTE, minutes);
         }
-        if (numHours != 0) {
-            calendar.set(Calendar.HOUR_OF_DAY, numHours);
+        if (hour != 0) {
+            calendar.set(Calendar.HOUR_OF_DAY, hour);
         }
-        date = calendar.getTime();
-        return date;
+        return calendar.getTime();
     }
 
     /**

@@ -52,8 +52,7 @@ public class UserDAO extends BaseDAO
 			Session s = this.getSession();
 			Query namedQuery = s.getNamedQuery("User.findByIds");
 			namedQuery.setParameterList("selectedResourceIds", userIds);
-			List<User> users = namedQuery.list();
-			return users;
+			return namedQuery.list();
 		}
 		catch (HibernateException e)
 		{
@@ -69,8 +68,7 @@ public class UserDAO extends BaseDAO
 			Session s = this.getSession();
 			Query namedQuery = s.getNamedQuery("User.findByUsernames");
 			namedQuery.setParameterList("usernames", userNames);
-			List<User> users = namedQuery.list();
-			return users;
+			return namedQuery.list();
 		}
 		catch (HibernateException e)
 		{
@@ -147,8 +145,7 @@ public class UserDAO extends BaseDAO
 			Session s = this.getSession();
 			Query namedQuery = s.getNamedQuery("User.getByFullnames");
 			namedQuery.setParameterList("fullNames", upperCaseFullNames);
-			List<User> users = namedQuery.list();
-			return users;
+			return namedQuery.list();
 		}
 		catch (HibernateException e)
 		{
@@ -212,8 +209,7 @@ public class UserDAO extends BaseDAO
 		{
 			Session s = this.getSession();
 			Query namedQuery = s.getNamedQuery("User.findAll");
-			List<User> users = namedQuery.list();
-			return users;
+			return namedQuery.list();
 		}
 		catch (HibernateException e)
 		{

@@ -284,8 +284,7 @@ public class DMOutboundWSImpl implements DMOutboundWS{
 			setRequestRemoteReferenceStatus.setFieldsArray(fields);
 		}
 		SetRequestRemoteReferenceStatusResponseDocument outDoc = stub.setRequestRemoteReferenceStatus(inDoc);
-		int retVal = outDoc.getSetRequestRemoteReferenceStatusResponse().getReturn();
-		return retVal;
+		return outDoc.getSetRequestRemoteReferenceStatusResponse().getReturn();
 	}
 
 	/**

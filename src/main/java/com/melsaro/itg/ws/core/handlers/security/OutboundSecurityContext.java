@@ -107,12 +107,10 @@ public class OutboundSecurityContext {
         synchronized (cache) {
             // By this point axis2 has always been set to a path, so this branch is never taken.
             if(repo == null && axis2 == null && OutboundSecurityContext.cache.get(defaultAxis2ConfigFile) != null) {
-                ctx   = (ConfigurationContext)OutboundSecurityContext.cache.get(defaultAxis2ConfigFile);
-                return ctx;
+                return (ConfigurationContext)OutboundSecurityContext.cache.get(defaultAxis2ConfigFile);
             }
             if (OutboundSecurityContext.cache.get(axis2) != null) {
-                ctx   = (ConfigurationContext)OutboundSecurityContext.cache.get(axis2);
-                return ctx;
+                return (ConfigurationContext)OutboundSecurityContext.cache.get(axis2);
             }
         }
         File file = new File(axis2);
