@@ -9,7 +9,6 @@ import com.melsaro.itg.core.user.dao.UserDAO;
 import com.melsaro.itg.util.HibernateUtil;
 import com.melsaro.itg.util.integration.PMLogonHandler;
 import com.solbevex.core.server.ServerConnectionImpl;
-import com.solbevex.core.server.execution.BaseCommand;
 import com.solbevex.core.server.execution.CommandExecutionAgent;
 import com.solbevex.core.server.execution.CommandParser;
 import com.solbevex.core.server.execution.ExecutionLog;
@@ -61,8 +60,7 @@ public class CommandRunner {
             ctx.put("LEGACY_ITG_CONNECTION", new ServerConnectionImpl(user.getId()));
             PMLogonHandler.setupAccessGrants(ctx, user.getId());
             CommandExecutionAgent agent = new CommandExecutionAgent(Long.valueOf(System.currentTimeMillis()), tokens);
-            BaseCommand cmd = CommandParser.parse(commandLine, ctx, agent, log, null);
-            ExecutionResults results = cmd.execute();
+            ExecutionResults results = CommandParser.parse(commandLine, ctx, agent, log, null).execute();
             System.out.print(log.getText());
             if (results.getExecutionOutputPacket() != null) {
                 for (String line : results.getExecutionOutputPacket().getLines()) {

@@ -20,7 +20,6 @@ import com.melsaro.itg.integration.plugin.quality.alm.migrate.MigrateOldVPQConfi
 import com.melsaro.itg.integration.plugin.quality.migrate.MigrateOldVPQConfigurations;
 import com.solbevex.core.server.Server;
 import com.solbevex.core.server.ServerConnectionImpl;
-import com.solbevex.core.server.execution.BaseCommand;
 import com.solbevex.core.server.execution.CommandExecutionAgent;
 import com.solbevex.core.server.execution.CommandParser;
 import com.solbevex.core.server.execution.ExecutionLog;
@@ -56,8 +55,7 @@ public class QualityCommandAndMigrationTest {
 
     private static ExecutionResults run(String command) throws Exception {
         CommandExecutionAgent agent = new CommandExecutionAgent(Long.valueOf(1), Collections.singletonMap("LIST", "3"));
-        BaseCommand cmd = CommandParser.parse(command, new Context(), agent, new ExecutionLog(), null);
-        return cmd.execute();
+        return CommandParser.parse(command, new Context(), agent, new ExecutionLog(), null).execute();
     }
 
     @Test
