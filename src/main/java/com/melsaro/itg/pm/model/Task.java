@@ -413,7 +413,7 @@ public void setActuals(TaskActuals actuals){
 					getSession().delete(old);
 				}
 			};
-			templ.setTxAttribute(3);
+			templ.setTxAttribute(HibernateTemplate.TX_SUPPORTS);
 			templ.doRun();
 	        getTaskInfo().setTaskType( TaskType.LEAF );
 	        getWorkPlan().getRollupManager().markForActualsRollup(this);
@@ -1723,7 +1723,7 @@ protected Set<WorkUnit> getWorkUnitsInternal() {
 					Task.this.removeCalendarConstraint(getSession());
 				}
 			};
-			templ.setTxAttribute(3);
+			templ.setTxAttribute(HibernateTemplate.TX_SUPPORTS);
 			templ.doRun();
 	   }
    }
@@ -1918,7 +1918,7 @@ protected Set<WorkUnit> getWorkUnitsInternal() {
 				setResult(retval);
 			}
 		};
-		templ.setTxAttribute(3);
+		templ.setTxAttribute(HibernateTemplate.TX_SUPPORTS);
 		templ.doRun();
 		return (List)templ.getResult();
    }

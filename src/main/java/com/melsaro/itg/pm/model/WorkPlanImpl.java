@@ -581,7 +581,7 @@ public class WorkPlanImpl extends MigratorVersionedObject implements WorkPlan {
             };
             // The cycle check runs in its own transaction template, and the flag is cleared only
             // when the check returns without throwing.
-            templ.setTxAttribute(3);
+            templ.setTxAttribute(HibernateTemplate.TX_SUPPORTS);
             templ.doRun();
             requireCycleCheck = false;
         }
@@ -614,7 +614,7 @@ public class WorkPlanImpl extends MigratorVersionedObject implements WorkPlan {
                 }
             }
         };
-        templ.setTxAttribute(3);
+        templ.setTxAttribute(HibernateTemplate.TX_SUPPORTS);
         templ.doRun();
     }
 
@@ -874,7 +874,7 @@ public class WorkPlanImpl extends MigratorVersionedObject implements WorkPlan {
                 }
             }
         };
-        templ.setTxAttribute(2);
+        templ.setTxAttribute(HibernateTemplate.TX_REQUIRES_NEW);
         templ.doRun();
         // This flag is set even when the row was not found, and it makes isLocked and checkAppLock
         // ignore the lock on this instance.
@@ -900,7 +900,7 @@ public class WorkPlanImpl extends MigratorVersionedObject implements WorkPlan {
                         wp.unlockTime = new Date();
                     }
                 };
-                templ.setTxAttribute(2);
+                templ.setTxAttribute(HibernateTemplate.TX_REQUIRES_NEW);
                 templ.doRun();
                 lockedByUs = false;
             }

@@ -1461,11 +1461,11 @@ public class ProjectCostUtil
 			public void run()
 			{
 				final Task t = ( Task )getSession().get( Task.class, taskId );				
-				// The transaction attribute 3 is passed through to the template unchanged.
+				// The transaction attribute TX_SUPPORTS is passed through to the template unchanged.
 				setResult( isCapitalized( t ) == true ? Boolean.TRUE : Boolean.FALSE );
 			}
 		};
-		templ.setTxAttribute( 3 );
+		templ.setTxAttribute( HibernateTemplate.TX_SUPPORTS );
 		templ.doRun();
 
         return Boolean.TRUE.equals( templ.getResult() );		
@@ -2371,7 +2371,7 @@ public class ProjectCostUtil
 				pendingCostRollupDAO.persist( new PendingCostRollup( projectId, new Integer( 6 ) ) );
 			}
 		};
-		t.setTxAttribute( 2 );
+		t.setTxAttribute( HibernateTemplate.TX_REQUIRES_NEW );
 		t.doRun();
 	}        
 	
@@ -2423,7 +2423,7 @@ public class ProjectCostUtil
 				pendingStaffDAO.persist( new PendingStaffProfPeriodSum(  new Integer( 78 ), timeSheetLineId, new Integer( 309 ), spId ) );
 			}
 		};
-		t.setTxAttribute( 2 );
+		t.setTxAttribute( HibernateTemplate.TX_REQUIRES_NEW );
 		t.doRun();
 
 	}
@@ -2454,7 +2454,7 @@ public class ProjectCostUtil
 				pendingStaffDAO.persist( new PendingStaffProfPeriodSum(  new Integer( 78 ), timeSheetLineId, new Integer( 309 ), spId ) );
 			}
 		};
-		t.setTxAttribute( 2 );
+		t.setTxAttribute( HibernateTemplate.TX_REQUIRES_NEW );
 		t.doRun();
 	}
 	
@@ -2478,7 +2478,7 @@ public class ProjectCostUtil
 
 			}
 		};
-		t.setTxAttribute( 2 );
+		t.setTxAttribute( HibernateTemplate.TX_REQUIRES_NEW );
 		t.doRun(); 
 	}
 	

@@ -630,9 +630,9 @@ public class WorkPlanServiceImpl implements WorkPlanService
 				taskLoader.delete(taskIds, userId);
 			}
 		};
-		// Transaction attribute 1 here, versus 2 in deleteTasks; their meaning lies in
-		// HibernateTemplate.
-		templ.setTxAttribute(1);
+		// Transaction attribute TX_REQUIRED here, versus TX_REQUIRES_NEW in deleteTasks; their
+		// meaning lies in HibernateTemplate.
+		templ.setTxAttribute(HibernateTemplate.TX_REQUIRED);
 		templ.doRun();
 	}
 	
@@ -792,7 +792,7 @@ public class WorkPlanServiceImpl implements WorkPlanService
 				doDeleteTasks(taskBeans, userId, checkForConversion, true, getSession());
 			}
 		};
-		templ.setTxAttribute(2);
+		templ.setTxAttribute(HibernateTemplate.TX_REQUIRES_NEW);
 		templ.doRun();
 	}
 
@@ -1029,7 +1029,7 @@ public class WorkPlanServiceImpl implements WorkPlanService
 					}
 				}
 			};
-			templ.setTxAttribute(2);
+			templ.setTxAttribute(HibernateTemplate.TX_REQUIRES_NEW);
 			templ.doRun();
             Boolean mustCleanUpSyncCostsInFS = (Boolean)templ.getResult();
             templ = new HibernateTemplate()
@@ -1042,7 +1042,7 @@ public class WorkPlanServiceImpl implements WorkPlanService
                     wpDAO.deleteWorkplan(wpId, userId, projectId);
                 }
             };
-            templ.setTxAttribute(2);
+            templ.setTxAttribute(HibernateTemplate.TX_REQUIRES_NEW);
             templ.doRun();
             // The cleanup runs after the work plan is already deleted. Its errors are logged and
             // never undo the deletion.
@@ -1260,7 +1260,7 @@ public class WorkPlanServiceImpl implements WorkPlanService
 				    5);
 			}
 		};
-		templ.setTxAttribute(2);
+		templ.setTxAttribute(HibernateTemplate.TX_REQUIRES_NEW);
 		templ.doRun();
 	}
 	
@@ -1555,7 +1555,7 @@ public class WorkPlanServiceImpl implements WorkPlanService
 				task.getScheduleWarningsManager().removeScheduleChangedWarning();
 			}
 		};
-		templ.setTxAttribute(2);
+		templ.setTxAttribute(HibernateTemplate.TX_REQUIRES_NEW);
 		templ.doRun();
 	}
 	

@@ -206,7 +206,7 @@ public class RMServiceImpl implements RMService
                 setResult(newSp);
             }
         };
-        templ.setTxAttribute(2);
+        templ.setTxAttribute(HibernateTemplate.TX_REQUIRES_NEW);
         templ.doRun();
         return (StaffingProfile)templ.getResult();
     }
@@ -243,7 +243,7 @@ public class RMServiceImpl implements RMService
                 }
             }
         };
-        templ.setTxAttribute(2);
+        templ.setTxAttribute(HibernateTemplate.TX_REQUIRES_NEW);
         templ.doRun();
         return (StaffingProfile)templ.getResult();
     }
@@ -940,7 +940,7 @@ public class RMServiceImpl implements RMService
                 spDAO.persist(sp);
             }
         };
-        templ.setTxAttribute(2);
+        templ.setTxAttribute(HibernateTemplate.TX_REQUIRES_NEW);
         templ.doRun();
     }
 
