@@ -1,6 +1,7 @@
 package com.melsaro.itg.integration.service;
 
 import com.melsaro.itg.exceptions.ITGException;
+import com.melsaro.itg.integration.plugin.quality.foundation.service.util.QualityIntegrationConstants;
 import com.melsaro.itg.integration.service.util.ConfigurationBean;
 import com.melsaro.itg.integration.service.util.ProjectQualityConfig;
 import com.melsaro.itg.integration.service.vo.IntegrationSolutionBean;
@@ -15,7 +16,7 @@ public final class QCIntegrationServiceFactory {
 
     private static final Logger logger = LogManager.getLogger(QCIntegrationServiceFactory.class);
 
-    private static final long QC_SOLUTION_ID = 1300L;
+    private static final long QC_SOLUTION_ID = QualityIntegrationConstants.QUALITY_SERVER_CONFIGURATION_SOLUTION;
 
     private QCIntegrationServiceFactory() {
     }

@@ -7,6 +7,7 @@ import com.melsaro.itg.integration.plugin.quality.beans.QualityIntegrationConfig
 import com.melsaro.itg.integration.plugin.quality.foundation.model.Mapping;
 import com.melsaro.itg.integration.plugin.quality.foundation.model.QualityStatistics;
 import com.melsaro.itg.integration.plugin.quality.foundation.service.util.QualityIntegrationConfigComparator;
+import com.melsaro.itg.integration.plugin.quality.foundation.service.util.QualityIntegrationConstants;
 import com.melsaro.itg.integration.service.IntegrationServiceFactory;
 import com.melsaro.itg.integration.service.util.ConfigurationBean;
 import com.melsaro.itg.integration.service.vo.IntegrationSolutionBean;
@@ -147,7 +148,7 @@ public class QualityDaoUtil {
 	public static void saveConfiguration(QualityIntegrationConfig configuration)
 			throws ITGException {
 		IntegrationSolutionBean solution = IntegrationServiceFactory
-				.getService().getSolution(1300L);
+				.getService().getSolution(QualityIntegrationConstants.QUALITY_SERVER_CONFIGURATION_SOLUTION);
 		// With no solution 1300, the call returns quietly and nothing is saved.
 		if (solution == null) {
 			return;
@@ -169,8 +170,8 @@ public class QualityDaoUtil {
 		// Saving and then refreshing the solution makes later getConfig calls read the persisted
 		// state.
 		solution.updateConfiguration(configuration.getKey(), configuration);
-		IntegrationServiceFactory.getService().saveSolution(1300L);
-		IntegrationServiceFactory.getService().refreshSolution(1300L);
+		IntegrationServiceFactory.getService().saveSolution(QualityIntegrationConstants.QUALITY_SERVER_CONFIGURATION_SOLUTION);
+		IntegrationServiceFactory.getService().refreshSolution(QualityIntegrationConstants.QUALITY_SERVER_CONFIGURATION_SOLUTION);
 	}
 	
 	/**
@@ -181,13 +182,13 @@ public class QualityDaoUtil {
 	public static void updateConfiguration(QualityIntegrationConfig configuration)
 			throws ITGException {
 		IntegrationSolutionBean solution = IntegrationServiceFactory
-				.getService().getSolution(1300L);
+				.getService().getSolution(QualityIntegrationConstants.QUALITY_SERVER_CONFIGURATION_SOLUTION);
 		if (solution == null) {
 			return;
 		}
 		solution.updateConfiguration(configuration.getKey(), configuration);
-		IntegrationServiceFactory.getService().saveSolution(1300L);
-		IntegrationServiceFactory.getService().refreshSolution(1300L);
+		IntegrationServiceFactory.getService().saveSolution(QualityIntegrationConstants.QUALITY_SERVER_CONFIGURATION_SOLUTION);
+		IntegrationServiceFactory.getService().refreshSolution(QualityIntegrationConstants.QUALITY_SERVER_CONFIGURATION_SOLUTION);
 	}
 	
 	/**
@@ -197,7 +198,7 @@ public class QualityDaoUtil {
 	 */
 	public static QualityIntegrationConfig getConfig(String configurationKey) {
 		IntegrationSolutionBean solution = IntegrationServiceFactory
-				.getService().getSolution(1300L);
+				.getService().getSolution(QualityIntegrationConstants.QUALITY_SERVER_CONFIGURATION_SOLUTION);
 		if (solution != null) {
 			QualityIntegrationConfig QualityIntegrationConfig = (QualityIntegrationConfig) solution
 					.getConfiguration(configurationKey);
@@ -215,7 +216,7 @@ public class QualityDaoUtil {
 	public static List<QualityIntegrationConfig> getConfigurations(boolean enabled) {
 		List<QualityIntegrationConfig> configList = new ArrayList<QualityIntegrationConfig>();
 		IntegrationSolutionBean solution = IntegrationServiceFactory
-				.getService().getSolution(1300L);
+				.getService().getSolution(QualityIntegrationConstants.QUALITY_SERVER_CONFIGURATION_SOLUTION);
 		if (solution != null) {
 			HashMap<String, ConfigurationBean> beanMap = solution
 					.getConfigurations();

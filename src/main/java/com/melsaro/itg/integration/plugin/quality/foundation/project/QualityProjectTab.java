@@ -3,6 +3,7 @@ package com.melsaro.itg.integration.plugin.quality.foundation.project;
 import com.melsaro.itg.integration.plugin.fundation.common.IntegrationDriver;
 import com.melsaro.itg.integration.plugin.fundation.common.IntegrationDriversManager;
 import com.melsaro.itg.integration.plugin.fundation.project.ProjectTab;
+import com.melsaro.itg.integration.plugin.quality.foundation.service.util.QualityIntegrationConstants;
 
 /**
  * Project-level tab for the quality plugin; the key, name and JSP path identify it to the
@@ -38,7 +39,7 @@ public class QualityProjectTab extends ProjectTab {
     public String getPropertiesFileName() {
         // Driver id 1300 is looked up on every call rather than cached, and getPropertiesFileName
         // is called directly on the result, so this method needs that driver to be registered.
-        IntegrationDriver itgDriver = IntegrationDriversManager.getIntegrationDriver(1300L);
+        IntegrationDriver itgDriver = IntegrationDriversManager.getIntegrationDriver(QualityIntegrationConstants.QUALITY_SERVER_CONFIGURATION_SOLUTION);
         return itgDriver.getPropertiesFileName();
     }
 

@@ -28,6 +28,7 @@ import com.melsaro.itg.integration.plugin.quality.foundation.model.Mapping;
 import com.melsaro.itg.integration.plugin.quality.foundation.model.QualityStatistics;
 import com.melsaro.itg.integration.plugin.quality.foundation.model.Release;
 import com.melsaro.itg.integration.plugin.quality.foundation.model.viewobject.QualityMappingVO;
+import com.melsaro.itg.integration.plugin.quality.foundation.service.util.QualityIntegrationConstants;
 import com.melsaro.itg.pm.model.Project;
 import com.melsaro.itg.pm.model.TaskStatus;
 import com.melsaro.itg.pm.model.WorkPlan;
@@ -105,7 +106,7 @@ public class ProjectQualitySyncService extends ISIntegrityServerAwareMDService {
 					{
 					// Each mapping is logged before canSync runs, so mappings that are skipped or
 					// removed still leave a trace.
-					logEvent(1300, mapping.getConfigurationKey(),
+					logEvent(QualityIntegrationConstants.QUALITY_SERVER_CONFIGURATION_SOLUTION, mapping.getConfigurationKey(),
 										"qualitysolution.sync.service.running",
 										"qualitysolution.sync.service.running.at.mapping", ""+mapping.getMappingId(), false);
 					// to skip some mappings because of deleting or closing in either PPM or IC/AGM				
@@ -123,7 +124,7 @@ public class ProjectQualitySyncService extends ISIntegrityServerAwareMDService {
 						Calendar cal = Calendar.getInstance();
 						cal.setTimeInMillis(startTime);
 						logger.debug("start:"+dateformat.format(cal.getTime()));
-						logEvent(1300, mapping.getConfigurationKey(), 
+						logEvent(QualityIntegrationConstants.QUALITY_SERVER_CONFIGURATION_SOLUTION, mapping.getConfigurationKey(), 
 												"qualitysolution.sync.service.running",
 												"qualitysolution.sync.service.running.start.sync.at.time",
 												dateformat.format(cal.getTime()), false);	
@@ -147,7 +148,7 @@ public class ProjectQualitySyncService extends ISIntegrityServerAwareMDService {
 						{
 			 				if(logger.isDebugEnabled())
 								logger.debug("can not get Release, give up this round of sync serive on mapping[" + mapping.getMappingId() +"]");
-							logEvent(1300, mapping.getConfigurationKey(), 
+							logEvent(QualityIntegrationConstants.QUALITY_SERVER_CONFIGURATION_SOLUTION, mapping.getConfigurationKey(), 
 														"qualitysolution.sync.service.running",
 														"qualitysolution.sync.service.running.no.get.release.stop.mapping.sync",
 														""+mapping.getMappingId(), false);							
@@ -165,7 +166,7 @@ public class ProjectQualitySyncService extends ISIntegrityServerAwareMDService {
 		
 							// update mapping status
 							saveMappingStatusId(mapping,ProjectQualitySyncService.STOP_SYNC_BY_REASON+"Release=OVERTIME");
-							logEvent(1300, mapping.getConfigurationKey(), 
+							logEvent(QualityIntegrationConstants.QUALITY_SERVER_CONFIGURATION_SOLUTION, mapping.getConfigurationKey(), 
 										"qualitysolution.sync.service.running",
 										"qualitysolution.sync.service.running.release.overtime.complete",
 										dateformat.format(release.getEndDate()), false);							
@@ -188,7 +189,7 @@ public class ProjectQualitySyncService extends ISIntegrityServerAwareMDService {
 								if(e instanceof PluginQualityException)
 								{
 									saveMappingStatusId(mapping,((PluginQualityException)e).getMessageKey());															
-									logEvent(1300, mapping.getConfigurationKey(), 
+									logEvent(QualityIntegrationConstants.QUALITY_SERVER_CONFIGURATION_SOLUTION, mapping.getConfigurationKey(), 
 											"qualitysolution.sync.service.running.error",
 											"qualitysolution.sync.service.running.error.message",
 											""+((PluginQualityException)e).getMessageKey(), true);							
@@ -196,7 +197,7 @@ public class ProjectQualitySyncService extends ISIntegrityServerAwareMDService {
 								else
 								{
 									saveMappingStatusId(mapping,e.getMessage());
-									logEvent(1300, mapping.getConfigurationKey(), 
+									logEvent(QualityIntegrationConstants.QUALITY_SERVER_CONFIGURATION_SOLUTION, mapping.getConfigurationKey(), 
 											"qualitysolution.sync.service.running.error",
 											"qualitysolution.sync.service.running.error.message",
 											""+e.getMessage(), true);							
@@ -209,7 +210,7 @@ public class ProjectQualitySyncService extends ISIntegrityServerAwareMDService {
 							if(e instanceof PluginQualityException)
 							{
 								saveMappingStatusId(mapping,((PluginQualityException)e).getMessageKey());
-								logEvent(1300, mapping.getConfigurationKey(), 
+								logEvent(QualityIntegrationConstants.QUALITY_SERVER_CONFIGURATION_SOLUTION, mapping.getConfigurationKey(), 
 											"qualitysolution.sync.service.running.error",
 											"qualitysolution.sync.service.running.error.message",
 											""+((PluginQualityException)e).getMessageKey(), true);							
@@ -217,7 +218,7 @@ public class ProjectQualitySyncService extends ISIntegrityServerAwareMDService {
 							else
 							{
 								saveMappingStatusId(mapping,e.getMessage());
-								logEvent(1300, mapping.getConfigurationKey(), 
+								logEvent(QualityIntegrationConstants.QUALITY_SERVER_CONFIGURATION_SOLUTION, mapping.getConfigurationKey(), 
 											"qualitysolution.sync.service.running.error",
 											"qualitysolution.sync.service.running.error.message",
 											""+e.getMessage(), true);							
