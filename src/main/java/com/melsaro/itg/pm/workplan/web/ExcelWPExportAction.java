@@ -101,14 +101,15 @@ public class ExcelWPExportAction extends BaseWorkPlanAction
         boolean isNewExcel = (Server.getBooleanServerProperty("ENABLE_IMPORT_EXPORT_EXCEL_IN_WORKPLAN")  && Boolean.valueOf(((ExcelWPExportForm)form).getIsNewExcel()));
         if (isNewExcel)
         {
-          // Mode 4 selects the new exporter's loading and mode 1 the classic one. The thread
-          // reports its progress through the session, not through this request.
-          Thread t = new Thread(new LoadingThread(wpId, request.getSession(), 4, userId));
+          // LOADING_EXCEL_TEMPLATE_DATA selects the new exporter's loading and LOADING_EXCEL_DATA
+          // the classic one. The thread reports its progress through the session, not through this
+          // request.
+          Thread t = new Thread(new LoadingThread(wpId, request.getSession(), LoadingThread.LOADING_EXCEL_TEMPLATE_DATA, userId));
           t.start();
         }
         else
         {
-          Thread t = new Thread(new LoadingThread(wpId, request.getSession(), 1, userId));
+          Thread t = new Thread(new LoadingThread(wpId, request.getSession(), LoadingThread.LOADING_EXCEL_DATA, userId));
           t.start();
         }
         
@@ -225,7 +226,7 @@ public class ExcelWPExportAction extends BaseWorkPlanAction
         {
           ExcelCell cell = bean.getExcelFormattedValue(tk, i, request);
           // cell type 1 is a string cell
-          if (cell.getCellType() == 1)
+          if (cell.getCellType() == ExcelCell.CELL_TYPE_STRING)
           {
             // String cells go through ExcelDefender before they are written to the sheet.
             cell.setStringCellValue(ExcelDefender.getInstance().doExcelProtection(cell.getStringCellValue()));

@@ -458,7 +458,7 @@ public class ViewWorkPlanDelegate {
 	
 			// View type 4 is the Gantt view, which gets its own renderer and no computed table
 			// width.
-			if (view.getType() == 4) {
+			if (view.getType() == View.GANTT) {
 				ViewWorkPlanGanttRenderer ganttRenderer = new ViewWorkPlanGanttRenderer(request, workPlanViewSettings);
 				ganttRenderer.renderGantt(taskBeanList);
 			}
@@ -481,7 +481,7 @@ public class ViewWorkPlanDelegate {
 			request.setAttribute(FILTER_TYPE, new Integer(view.getFilter().getType()));
 	
 			// Table width is the sum of the content column sizes (not used for the Gantt view)
-			if (view.getType() != 4) {
+			if (view.getType() != View.GANTT) {
 				// Table width is the plain sum of column sizes; e.g. sizes 120, 80 and 200 give
 				// 400.
 				long contentTableWidth = 0;
@@ -555,7 +555,7 @@ public class ViewWorkPlanDelegate {
 		        : com.solbevex.core.server.Server.getIntegerServerProperty("PROJ_COST_ROLL_UP_DURATION_IN_DAYS").intValue());
 		// Throws if getProjectInfo did not set rootTaskDuration.
 		double rootTaskDuration = Double.parseDouble(request.getAttribute("rootTaskDuration").toString());
-		if (view.getType() == 2 || view.getType() == 3 || view.getType() == 8) 
+		if (view.getType() == View.COSTING || view.getType() == View.EARNED_VALUE || view.getType() == View.PRINTING) 
 		{
 			if (rootTaskDuration < duration) 
 			{
@@ -1408,20 +1408,20 @@ public class ViewWorkPlanDelegate {
 		String action = viewWorkPlanForm.getAction();
 
 		if (GOTO.equals(action)) {
-			view.setNavigationType(3);
+			view.setNavigationType(View.GOTO);
 			view.setPosition(viewWorkPlanForm.getUserEnteredSeq());
 		} else if (PREV.equals(action)) {
-			view.setNavigationType(2);
+			view.setNavigationType(View.PREV);
 			// Needs a start sequence on the form, or this throws.
 			view.setPosition(new Long(viewWorkPlanForm.getStartSeq().longValue() - 1));
 		} else if (NEXT.equals(action)) {
-			view.setNavigationType(1);
+			view.setNavigationType(View.NEXT);
 			view.setPosition(new Long(viewWorkPlanForm.getEndSeq().longValue() + 1));
 		} else if (EXPAND_TO_LEVEL.equals(action)) {
-			view.setNavigationType(1);
+			view.setNavigationType(View.NEXT);
 			view.setPosition(new Long(0));
 		} else {
-			view.setNavigationType(1);
+			view.setNavigationType(View.NEXT);
 			view.setPosition(viewWorkPlanForm.getStartSeq());
 		}
 	}
