@@ -7,6 +7,7 @@ import com.melsaro.itg.core.user.model.User;
 import com.melsaro.itg.pm.model.Project;
 import com.melsaro.itg.pm.model.Task;
 import com.melsaro.itg.pm.model.WorkPlan;
+import com.melsaro.itg.pm.persister.MicrosoftTaskPersister;
 import com.melsaro.itg.pm.pmo.ProjectType;
 import com.melsaro.itg.pm.security.WorkPlanSecurityLoader;
 import com.melsaro.itg.pm.service.PmServiceFactory;
@@ -124,7 +125,7 @@ public class PMSecurityCheckService {
                 && PMSecurityUtils.canEditProject(wpSL, getAccessGrants())
                 && PMSecurityUtils.canSyncWorkPlan(getAccessGrants());
         if (result == true
-                && (workplan.getProject().getMppFileName() != null || workplan.getProject().getProjectType().getIntegrationMode() == 1))
+                && (workplan.getProject().getMppFileName() != null || workplan.getProject().getProjectType().getIntegrationMode() == MicrosoftTaskPersister.ITG_CONTROLLED))
             return true;
         else
             return false;
@@ -137,7 +138,7 @@ public class PMSecurityCheckService {
         if (workplan == null)
             return false;
 
-        if (workplan.getProject().getProjectType().getIntegrationMode() == 1) {
+        if (workplan.getProject().getProjectType().getIntegrationMode() == MicrosoftTaskPersister.ITG_CONTROLLED) {
             return false;
         }
 

@@ -49,6 +49,7 @@ import com.melsaro.itg.pm.model.Project;
 import com.melsaro.itg.pm.model.TaskType;
 import com.melsaro.itg.pm.model.WorkPlan;
 import com.melsaro.itg.pm.model.WorkPlanTemplate;
+import com.melsaro.itg.pm.persister.MicrosoftTaskPersister;
 import com.melsaro.itg.pm.pmo.ProjectType;
 import com.melsaro.itg.pm.project.web.ProjectUtils;
 import com.melsaro.itg.pm.service.CycleException;
@@ -729,7 +730,7 @@ public class ViewWorkPlanDelegate {
 	private void checkAccessSecurity(WorkPlanViewSettings workPlanViewSettings) throws AuthorizationException, WarningException {
 		boolean canEditWorkPlan = false;
 		boolean canViewWorkPlan = false;
-		Integer mspIntegrationMode = new Integer(1);
+		Integer mspIntegrationMode = new Integer(MicrosoftTaskPersister.ITG_CONTROLLED);
 
 		boolean canSync = true;
 
@@ -737,7 +738,7 @@ public class ViewWorkPlanDelegate {
 			canEditWorkPlan = PMSecurityUtils.canEditTheWorkPlanTemplate(viewWorkPlanForm.getTemplateId(), BaseAction.getCurrentUser(),
 			        BaseAction.getAccessGrants());
 			canViewWorkPlan = canEditWorkPlan || PMSecurityUtils.canViewTemplates(BaseAction.getAccessGrants());
-			mspIntegrationMode = new Integer(1);
+			mspIntegrationMode = new Integer(MicrosoftTaskPersister.ITG_CONTROLLED);
 			canSync = false;
 			this.userIsProjectManager = canEditWorkPlan;
 		} else {
