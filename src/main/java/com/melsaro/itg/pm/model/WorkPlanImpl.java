@@ -125,8 +125,8 @@ public class WorkPlanImpl extends MigratorVersionedObject implements WorkPlan {
     private WorkPlanImpl(Task root, String[] selectedTaskIds, BitSet copyFields, Project p, int copyType) throws WarningException {
         // Copy type 5 means a work plan is being built from a template and type 2 means it is
         // built from another work plan, as the create methods below pass them.
-        getRollupManager().setCreatingWPFromTemplate(copyType == 5);
-        getRollupManager().setCreatingWPFromAnotherWP(copyType == 2);
+        getRollupManager().setCreatingWPFromTemplate(copyType == Task.COPY_FROM_TEMPLATE);
+        getRollupManager().setCreatingWPFromAnotherWP(copyType == Task.COPY_CREATING_WP);
         this.project = p;
         // root is dereferenced here before the null check below, so a null root throws a
         // NullPointerException.
@@ -151,8 +151,8 @@ public class WorkPlanImpl extends MigratorVersionedObject implements WorkPlan {
 
     private WorkPlanImpl(Task root, BitSet copyFields, Project p, int copyType) throws WarningException {
 
-        getRollupManager().setCreatingWPFromTemplate(copyType == 5);
-        getRollupManager().setCreatingWPFromAnotherWP(copyType == 2);
+        getRollupManager().setCreatingWPFromTemplate(copyType == Task.COPY_FROM_TEMPLATE);
+        getRollupManager().setCreatingWPFromAnotherWP(copyType == Task.COPY_CREATING_WP);
 
         this.project = p;
         // root is dereferenced here before the null check below, so a null root throws a
@@ -415,7 +415,7 @@ public class WorkPlanImpl extends MigratorVersionedObject implements WorkPlan {
 
     public WorkPlan createWorkplanFromWorkPlanTemplate(String workPlanName, String[] selectedTaskIds, Project p) throws WarningException {
         BitSet copyFields = WorkPlanTemplateImpl.getCopyFieldsFromTemplate();
-        WorkPlan wp = new WorkPlanImpl(this.getRootNode(), selectedTaskIds, copyFields, p, 5);
+        WorkPlan wp = new WorkPlanImpl(this.getRootNode(), selectedTaskIds, copyFields, p, Task.COPY_FROM_TEMPLATE);
 
         // A plan created from a template keeps no unassigned work unit on its root.
         if (wp.getRootNode().getTaskInfo().getUnassignedWorkUnit() != null) {
@@ -427,7 +427,7 @@ public class WorkPlanImpl extends MigratorVersionedObject implements WorkPlan {
     }
 
     public WorkPlan createWorkplanFromAnotherWorkPlan(String workPlanName, BitSet copyFields, Project p) throws WarningException {
-        WorkPlan wp = new WorkPlanImpl(this.getRootNode(), copyFields, p, 2);
+        WorkPlan wp = new WorkPlanImpl(this.getRootNode(), copyFields, p, Task.COPY_CREATING_WP);
         wp.setName(workPlanName);
         return wp;
     }
