@@ -1252,7 +1252,7 @@ public class RMServiceImpl implements RMService
         if (sp != null)
         {
             updateStaffingProfile(sp);
-            sp.setStatus(2);
+            sp.setStatus(StaffingProfileImpl.STATUS_PLANNED);
         }
     }
 
@@ -1528,7 +1528,7 @@ public class RMServiceImpl implements RMService
                         ResourcePool fwdResourcePool = rpDao.getResourcePoolById(fwdResourcePoolId);
 
                         ArrayList<Integer> statusIds = new ArrayList<Integer>();
-                        statusIds.add(new Integer(1));
+                        statusIds.add(new Integer(PositionImpl.STATUS_REQUESTED));
                         List positions = positionDao.getPositionsByResourcePools(rpIds, statusIds);
                         Iterator it = positions.iterator();
                         while (it.hasNext())
@@ -1543,9 +1543,9 @@ public class RMServiceImpl implements RMService
                             else
                             {
                                 position.setComment("rejected resource pool");
-                                if (position.getStatus() == 1)
+                                if (position.getStatus() == PositionImpl.STATUS_REQUESTED)
                                 {
-                                    ((PositionImpl)position).setStatus(5);
+                                    ((PositionImpl)position).setStatus(PositionImpl.STATUS_REJECTED);
                                 }
                             }
                             positionDao.persist(position);
@@ -2883,7 +2883,7 @@ public class RMServiceImpl implements RMService
                                     }
 
                                     // reject the unmet demand unless the position status is 4
-                                    if (position.getStatus() != 4)
+                                    if (position.getStatus() != PositionImpl.STATUS_FULFILLED)
                                     {
                                         position.rejectUnmetDemand();
                                     }
@@ -3024,7 +3024,7 @@ public class RMServiceImpl implements RMService
                                 }
 
                                 // reject the unmet demand unless the position status is 4
-                                if (position.getStatus() != 4)
+                                if (position.getStatus() != PositionImpl.STATUS_FULFILLED)
                                 {
                                     position.rejectUnmetDemand();
                                 }
