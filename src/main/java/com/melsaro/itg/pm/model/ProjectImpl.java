@@ -240,7 +240,7 @@ public class ProjectImpl extends VersionedHibernatedObject implements Project {
 				    baseline.setIsActive(true);
 				    //Adding the code to enqueue the Pending_Cost_Rollup row in order to handle the 'set active Baseline' scinario
 				    PendingCostRollupDAO pendingCostRollupDAO = new PendingCostRollupDAO(HibernateUtil.getServerSession());
-				    PendingCostRollup projectPendingCostRollup = new PendingCostRollup(this.getId(),new Integer(6));
+				    PendingCostRollup projectPendingCostRollup = new PendingCostRollup(this.getId(),new Integer(PendingCostRollup.PROJECT_ENTITY_ID));
 				    projectPendingCostRollup.setConditions(41);
 				    pendingCostRollupDAO.persist(projectPendingCostRollup);
 				}
@@ -275,7 +275,7 @@ public class ProjectImpl extends VersionedHibernatedObject implements Project {
 				((BaseLine)baseLines.get(0)).setIsActive(true);
 			//Adding the code to enqueue the Pending_Cost_Rollup row in order to handle the 'remove activeBaseline' scinario
 			PendingCostRollupDAO pendingCostRollupDAO = new PendingCostRollupDAO(HibernateUtil.getServerSession());
-		    PendingCostRollup projectPendingCostRollup = new PendingCostRollup(this.getId(),new Integer(6));
+		    PendingCostRollup projectPendingCostRollup = new PendingCostRollup(this.getId(),new Integer(PendingCostRollup.PROJECT_ENTITY_ID));
 		    projectPendingCostRollup.setConditions(41);
 		    pendingCostRollupDAO.persist(projectPendingCostRollup);		    
 		}
@@ -805,7 +805,7 @@ public class ProjectImpl extends VersionedHibernatedObject implements Project {
 		// Unsaved projects have no audit description.
 		if (id == null)
 			return null;
-		return AuditServiceFactory.createEntityDescription(name, id, 6);
+		return AuditServiceFactory.createEntityDescription(name, id, PendingCostRollup.PROJECT_ENTITY_ID);
 	}
 
 	public String getContextPath() {

@@ -6,6 +6,7 @@ import com.melsaro.itg.core.service.vo.RoleBean;
 import com.melsaro.itg.core.service.vo.UserDataBean;
 import com.melsaro.itg.dm.vo.JiBX_MungeAdapter;
 import com.melsaro.itg.pm.model.Health;
+import com.melsaro.itg.pm.model.Task;
 import com.melsaro.itg.pm.model.TaskStatus;
 import com.melsaro.itg.pm.model.TaskType;
 import com.melsaro.itg.util.Pair;
@@ -87,7 +88,7 @@ public class TaskBean implements Serializable, UserDataEntity, com.melsaro.itg.c
 
     private List scheduleWarnings;
     private ScheduleWarningsSummaryBean scheduleWarningsSummary;
-    private final static Integer ENTITY_ID = new Integer(59);
+    private final static Integer ENTITY_ID = new Integer(Task.ENTITY_ID);
 
     private String workplanSource;
     private boolean atTrackLevel;
