@@ -1597,10 +1597,10 @@ public class RMServiceImpl implements RMService
                     // First replace the pool in the staffing profiles
                     StaffingProfileDAO spDAO = new StaffingProfileDAO(getSession());
                     List staffingProfiles = spDAO.getStaffingProfilesByResourcePool(resourcePoolId);
-                    Iterator k = staffingProfiles.iterator();
-                    while (k.hasNext())
+                    Iterator staffingProfileIt = staffingProfiles.iterator();
+                    while (staffingProfileIt.hasNext())
                     {
-                        staffingProfile = (StaffingProfile)k.next();
+                        staffingProfile = (StaffingProfile)staffingProfileIt.next();
                         if (staffingProfile != null)
                         {
                             staffingProfile.setResourcePool(replacePool);
