@@ -1,7 +1,7 @@
 package com.melsaro.itg.rm.rsc.model;
 
 import com.melsaro.itg.core.user.model.User;
-import java.util.Calendar;
+import com.melsaro.itg.core.util.DateUtil;
 import java.util.Date;
 
 /**
@@ -53,17 +53,6 @@ public class ResourceDelegate implements java.io.Serializable {
      */
     public boolean isDelegateCurrent() {
         Date now = new Date();
-        return (startDate == null || !now.before(startDate)) && (finishDate == null || now.before(dayAfter(finishDate)));
-    }
-
-    private static Date dayAfter(Date date) {
-        Calendar cal = Calendar.getInstance();
-        cal.setTime(date);
-        cal.set(Calendar.HOUR_OF_DAY, 0);
-        cal.set(Calendar.MINUTE, 0);
-        cal.set(Calendar.SECOND, 0);
-        cal.set(Calendar.MILLISECOND, 0);
-        cal.add(Calendar.DATE, 1);
-        return cal.getTime();
+        return (startDate == null || !now.before(startDate)) && (finishDate == null || DateUtil.compareYMD(now, finishDate) <= 0);
     }
 }
