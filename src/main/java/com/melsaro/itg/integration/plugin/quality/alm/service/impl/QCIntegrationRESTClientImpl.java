@@ -589,6 +589,15 @@ public class QCIntegrationRESTClientImpl implements QCIntegrationRESTClient {
 				return resultMap;
 			}
 		};
+		return readAllTestInstancePages(readUserAdapter, mappingVO, counts);
+	}
+
+	/**
+	 * Runs a test-instance read page after page, while a page brings instances (counted in
+	 * counts[1]) and fewer than the total are read; returns the last page's result.
+	 */
+	protected Map<String, Double> readAllTestInstancePages(ALMRESTReadAdapter readUserAdapter,
+			ALMMappingVO mappingVO, int[] counts) throws QCRestWSException, PluginQualityException {
 		Map<String, Double> result;
 		int fetchedBefore;
 		do {

@@ -352,14 +352,7 @@ public class QCIntegrationRESTClientImplVersion120 extends QCIntegrationRESTClie
 				return resultMap;
 			}
 		};
-		Map<String, Double> result;
-		int fetchedBefore;
-		do {
-			fetchedBefore = counts[1];
-			readUserAdapter.run(mappingVO, null);
-			result = (Map<String, Double>)readUserAdapter.getResult();
-		} while ((counts[1] > fetchedBefore) && (counts[1] < result.get("QC_KPI_TOTAL_TESTS").doubleValue()));
-		return result;
+		return readAllTestInstancePages(readUserAdapter, mappingVO, counts);
 	}
 
 	@Override
