@@ -1931,6 +1931,12 @@ public class RMServiceImpl implements RMService
         AccessGrantBean accessGrants = (AccessGrantBean)ctx.get("ACCESS_GRANTS");
         User user = (User)ctx.get("USER");
 
+        StaffingProfile sp = getStaffingProfile(new Long(spBean.getStaffingProfileId()));
+        if (sp == null || !StaffingUtil.canEditStaffingHeader(sp, user, accessGrants, HibernateUtil.getSession()))
+        {
+            throw new AuthorizationException();
+        }
+
         HibernateTemplate templ = new HibernateTemplate()
         {
             public void run() throws Exception
@@ -1982,6 +1988,13 @@ public class RMServiceImpl implements RMService
         Context ctx = ContextFactory.getThreadContext();
         AccessGrantBean accessGrants = (AccessGrantBean)ctx.get("ACCESS_GRANTS");
         User user = (User)ctx.get("USER");
+
+        ResourcePool rp = this.getResourcePool(new Long(rpBean.getResourcePoolId()));
+
+        if (!ResourcePoolUtil.canEditResourcePoolHeader(rp, user, accessGrants))
+        {
+            throw new AuthorizationException();
+        }
 
         HibernateTemplate templ = new HibernateTemplate()
         {
