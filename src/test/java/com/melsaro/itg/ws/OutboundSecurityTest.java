@@ -15,6 +15,7 @@ import javax.security.auth.callback.Callback;
 
 import org.apache.axiom.om.OMElement;
 import org.apache.axis2.context.ConfigurationContext;
+import org.apache.axis2.transport.http.HttpTransportProperties;
 import org.apache.ws.security.WSPasswordCallback;
 import org.junit.After;
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import com.melsaro.itg.core.ContextFactory;
 import com.melsaro.itg.ws.core.handlers.security.OutboundPasswordCallbackHandler;
 import com.melsaro.itg.ws.core.handlers.security.OutboundSecurityContext;
+import com.melsaro.itg.ws.pm.client.ProjectServiceStub;
 import com.melsaro.itg.ws.core.utils.WSRuntimeException;
 import com.solbevex.core.util.PasswordManager;
 import com.solbevex.core.util.ResourceUtil;
@@ -34,8 +36,11 @@ public class OutboundSecurityTest {
 
     private static final String URL = "http://remote.test/itg/ppmservices/DemandService";
 
+    private static final String OTHER_URL = "http://remote.test/itg/ppmservices/ProjectService";
+
     private static final String[] SETTINGS = { "WS_OUTBOUND." + URL + ".username", "WS_OUTBOUND." + URL + ".password",
-            "WS_OUTBOUND." + URL + ".encUsername", "WS_KEYSTORE.encuser.password", "PASSWORD_ENCRYPTION_KEY" };
+            "WS_OUTBOUND." + URL + ".encUsername", "WS_KEYSTORE.encuser.password", "PASSWORD_ENCRYPTION_KEY",
+            "WS_OUTBOUND." + URL + ".httpAuthEnabled", "WS_OUTBOUND." + OTHER_URL + ".username" };
 
     @After
     public void clear() {
@@ -87,6 +92,37 @@ public class OutboundSecurityTest {
         } catch (WSRuntimeException e) {
             assertEquals(ResourceUtil.getValue("WebService", "ws.config.outboundPasswordNotFound"), e.getMessage());
         }
+    }
+
+    /** Another thread's call to another URL leaves the users of this thread's context alone. */
+    @Test
+    public void anotherThreadsUrlLeavesTheUsersOfThisThreadsContext() throws Exception {
+        System.setProperty(SETTINGS[0], "wsuser");
+        System.setProperty(SETTINGS[6], "projectuser");
+        ConfigurationContext ctx = OutboundSecurityContext.getSecurityContext(URL);
+        Thread other = new Thread() {
+            public void run() {
+                OutboundSecurityContext.getSecurityContext(OTHER_URL);
+            }
+        };
+        other.start();
+        other.join();
+        assertEquals("wsuser", actionValue(ctx, "user"));
+    }
+
+    /** Without HTTP credentials of its own, HTTP authentication takes the WS-Security user's stored password. */
+    @Test
+    public void httpAuthenticationDecryptsTheWsSecurityPassword() throws Exception {
+        System.setProperty("PASSWORD_ENCRYPTION_KEY", "test key");
+        System.setProperty(SETTINGS[0], "wsuser");
+        System.setProperty(SETTINGS[1], PasswordManager.MARKER + PasswordManager.encrypt("secret")
+                + PasswordManager.MARKER);
+        System.setProperty(SETTINGS[5], "true");
+        ProjectServiceStub stub = new ProjectServiceStub(OutboundSecurityContext.getConfigurationContext(null, null), URL);
+        OutboundSecurityContext.setHttpAuthScheme(URL, stub);
+        HttpTransportProperties.Authenticator auth = (HttpTransportProperties.Authenticator) stub._getServiceClient()
+                .getOptions().getProperty("_NTLM_DIGEST_BASIC_AUTHENTICATION_");
+        assertEquals("wsuser secret", auth.getUsername() + " " + auth.getPassword());
     }
 
     @Test

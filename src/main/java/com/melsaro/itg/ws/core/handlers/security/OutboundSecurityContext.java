@@ -27,10 +27,15 @@ import org.apache.axis2.engine.AxisConfiguration;
 import org.apache.axis2.transport.http.HttpTransportProperties;
 
 public class OutboundSecurityContext {
-    protected static Map cache = new HashMap(); /*
-                                                 * cache is keyed by the full
-                                                 * axis2 xml file path
-                                                 */  
+    /*
+     * cache is per thread, keyed by the full axis2 xml file path: the users
+     * getSecurityContext writes into a context stay with the thread that calls
+     */
+    protected static ThreadLocal cache = new ThreadLocal() {
+        protected Object initialValue() {
+            return new HashMap();
+        }
+    };
 
 
     private static final  String defaultAxis2ConfigFile = "client_axis2.xml";
@@ -43,17 +48,17 @@ public class OutboundSecurityContext {
 
 
     /**
-     * Reads the per-URL outbound settings, writes user and encryptionUser into the shared
-     * OutflowSecurity parameter, and records the URL on the thread so the password callback can
-     * find it later. Callers must use the returned context on this same thread.
+     * Reads the per-URL outbound settings, writes user and encryptionUser into the OutflowSecurity
+     * parameter of this thread's context, and records the URL on the thread so the password
+     * callback can find it later. Callers must use the returned context on this same thread.
      */
     public static ConfigurationContext getSecurityContext(String url) {
         String username  = (String)WebServiceConfiguration.getOutboundConfigParam(url, "username");
         String encUser  = (String)WebServiceConfiguration.getOutboundConfigParam(url, "encUsername");
         String axis2xml = (String)WebServiceConfiguration.getOutboundConfigParam(url, "axis2ConfigFile");
         String axis2repo = (String)WebServiceConfiguration.getOutboundConfigParam(url, "axis2Repo");
-        // The context comes from the cache, so the user values written below land on an instance
-        // shared by every URL that uses the same axis2 file.
+        // The context comes from this thread's cache, so the user values written below hold for
+        // this thread's calls until it asks for another URL.
         ConfigurationContext ctx                           = getConfigurationContext(axis2repo, axis2xml);
         Map                  values  = new HashMap();
         if(username != null)
@@ -69,10 +74,10 @@ public class OutboundSecurityContext {
         return ctx;
     }
     /**
-     * Resolves the axis2 file and repository and returns one ConfigurationContext per resolved
-     * file path, building it on first use. With no repo given, the default repo's conf directory
-     * is tried first, then the classpath; with a repo given, the file is always taken from
-     * repo/conf/axis2.
+     * Resolves the axis2 file and repository and returns one ConfigurationContext per thread and
+     * resolved file path, building it on first use. With no repo given, the default repo's conf
+     * directory is tried first, then the classpath; with a repo given, the file is always taken
+     * from repo/conf/axis2.
      */
     public static ConfigurationContext getConfigurationContext(String repo, String axis2) {
         ConfigurationContext ctx   = null;
@@ -102,16 +107,13 @@ public class OutboundSecurityContext {
             logger.debug("Axis2 repository for client: " + repo);
             logger.debug("Axis2 xml file for client: " + axis2);
         }
-        // Only the lookup is synchronized; two threads missing at once may each build a context,
-        // and the later put replaces the earlier one.
-        synchronized (cache) {
-            // By this point axis2 has always been set to a path, so this branch is never taken.
-            if(repo == null && axis2 == null && OutboundSecurityContext.cache.get(defaultAxis2ConfigFile) != null) {
-                return (ConfigurationContext)OutboundSecurityContext.cache.get(defaultAxis2ConfigFile);
-            }
-            if (OutboundSecurityContext.cache.get(axis2) != null) {
-                return (ConfigurationContext)OutboundSecurityContext.cache.get(axis2);
-            }
+        Map contexts = (Map) cache.get();
+        // By this point axis2 has always been set to a path, so this branch is never taken.
+        if(repo == null && axis2 == null && contexts.get(defaultAxis2ConfigFile) != null) {
+            return (ConfigurationContext)contexts.get(defaultAxis2ConfigFile);
+        }
+        if (contexts.get(axis2) != null) {
+            return (ConfigurationContext)contexts.get(axis2);
         }
         File file = new File(axis2);
 
@@ -120,12 +122,12 @@ public class OutboundSecurityContext {
                 ctx = ConfigurationContextFactory.createConfigurationContextFromFileSystem(repo, axis2);
                 // The key is the resolved path, matching the lookup above, so later calls with the
                 // same file reuse this context.
-                OutboundSecurityContext.cache.put(axis2, ctx);
+                contexts.put(axis2, ctx);
             } else {
                 // A missing file under an explicit repo still yields a context, built from Axis2
                 // defaults, and it is cached under the missing path.
                 ctx = ConfigurationContextFactory.createConfigurationContextFromFileSystem(null, null);
-                OutboundSecurityContext.cache.put(axis2, ctx);
+                contexts.put(axis2, ctx);
             }
             return ctx;
         } catch(AxisFault e){
@@ -231,7 +233,7 @@ public class OutboundSecurityContext {
         HttpTransportProperties.Authenticator auth    = new HttpTransportProperties.Authenticator();
         if(httpUsername != null) {
             auth.setUsername(httpUsername);
-            auth.setPassword(httpPassword);
+            auth.setPassword(SecurityUtil.decodeAndDecrypt(httpPassword));
             auth.setDomain(httpDomain);
             if("true".equalsIgnoreCase(enabled))
                 auth.setPreemptiveAuthentication(true);
@@ -239,7 +241,7 @@ public class OutboundSecurityContext {
         } else if(username != null) {
             if("true".equalsIgnoreCase(enabled)) {
                 auth.setUsername(username);
-                auth.setPassword(password);
+                auth.setPassword(SecurityUtil.decodeAndDecrypt(password));
                 auth.setDomain(httpDomain);
                 auth.setPreemptiveAuthentication(true);
                 options.setProperty("_NTLM_DIGEST_BASIC_AUTHENTICATION_", auth);
