@@ -308,8 +308,8 @@ public class ProjectQualitySyncService extends ISIntegrityServerAwareMDService {
 				removeMapping(mapping);
 				return false;
 			}
-			// A taskId that is null or fails to load gives null here, because getTaskBean swallows
-			// the exception, and the mapping is then removed.
+			// A taskId that is null or names no task gives null here, and the mapping is then removed;
+			// a task that fails to load throws, and the mapping stays for the next run.
 			TaskBean taskBean = this.getTaskBean(taskId, userId);
 			if(taskBean == null )
 			{
@@ -361,7 +361,7 @@ public class ProjectQualitySyncService extends ISIntegrityServerAwareMDService {
     	catch(Exception e)
     	{
     		logger.error("loadTask("+taskId+")", e);
-    		return null;
+    		throw e;
     	}
     }
     
