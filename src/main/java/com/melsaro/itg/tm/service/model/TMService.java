@@ -12,8 +12,8 @@ import com.melsaro.itg.tm.model.TimeSheet;
 public interface TMService {
 
     /**
-     * @return the work items of the time sheet's resource related to the given external
-     *         (agile) entities
+     * @return the work items related to an external (agile) entity: of the given ids, which a
+     *         connector picked among the project's task ids, the tasks that exist
      */
     List<ExternalRelatedItems> getExternalRelatedItems(List<String> externalIds, TimeSheet timeSheet);
 
