@@ -62,6 +62,11 @@ public class OutboundSecurityTest {
         return null;
     }
 
+    /** @return the password as the settings store it */
+    private static String stored(String password) {
+        return PasswordManager.MARKER + PasswordManager.encrypt(password) + PasswordManager.MARKER;
+    }
+
     private static String password(String identifier) throws Exception {
         WSPasswordCallback callback = new WSPasswordCallback(identifier, WSPasswordCallback.USERNAME_TOKEN);
         new OutboundPasswordCallbackHandler().handle(new Callback[] { callback });
@@ -72,11 +77,9 @@ public class OutboundSecurityTest {
     public void securityContextOfTheUrlAndItsPasswords() throws Exception {
         System.setProperty("PASSWORD_ENCRYPTION_KEY", "test key");
         System.setProperty(SETTINGS[0], "wsuser");
-        System.setProperty(SETTINGS[1], PasswordManager.MARKER + PasswordManager.encrypt("secret")
-                + PasswordManager.MARKER);
+        System.setProperty(SETTINGS[1], stored("secret"));
         System.setProperty(SETTINGS[2], "encuser");
-        System.setProperty(SETTINGS[3], PasswordManager.MARKER + PasswordManager.encrypt("storepass")
-                + PasswordManager.MARKER);
+        System.setProperty(SETTINGS[3], stored("storepass"));
 
         ConfigurationContext ctx = OutboundSecurityContext.getSecurityContext(URL);
         assertEquals("wsuser", actionValue(ctx, "user"));
@@ -115,8 +118,7 @@ public class OutboundSecurityTest {
     public void httpAuthenticationDecryptsTheWsSecurityPassword() throws Exception {
         System.setProperty("PASSWORD_ENCRYPTION_KEY", "test key");
         System.setProperty(SETTINGS[0], "wsuser");
-        System.setProperty(SETTINGS[1], PasswordManager.MARKER + PasswordManager.encrypt("secret")
-                + PasswordManager.MARKER);
+        System.setProperty(SETTINGS[1], stored("secret"));
         System.setProperty(SETTINGS[5], "true");
         ProjectServiceStub stub = new ProjectServiceStub(OutboundSecurityContext.getConfigurationContext(null, null), URL);
         OutboundSecurityContext.setHttpAuthScheme(URL, stub);
